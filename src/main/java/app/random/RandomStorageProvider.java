@@ -1,0 +1,21 @@
+package app.random;
+
+import a7.a0_2;
+
+import java.util.Random;
+
+import storage.ThreadLocalStorage;
+
+/**
+ * Serves the object held in ThreadLocalStorage, and the cast assumes that object is a Random.
+ */
+public final class RandomStorageProvider extends RandomProvider {
+    public final ThreadLocalStorage storage = new ThreadLocalStorage(8);
+
+    @Override
+    public final Random getRandom() {
+        Object obj = this.storage.get();
+        a0_2.i(obj, "implStorage.get()");
+        return (Random) obj;
+    }
+}
