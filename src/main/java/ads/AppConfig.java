@@ -32,8 +32,8 @@ import consent.ConsentCallback;
 import prefs.PreferenceStore;
 import request.AdRequest;
 import request.AdRequestBuilder;
-import wallpaper.WallpaperItem;
-import color.ColorRgba;
+import items.WallpaperItem;
+import colors.ColorRgba;
 import config.FrequencyConfig;
 import notification.NotificationChannels;
 
@@ -44,7 +44,7 @@ public abstract class AppConfig {
 	public static float scale = 1.0f;
     public static int loadCount = 0;
     public static int maxCacheSize = 100;
-    public static final String CACHE_DIR = "/data/data/com.wallpaperstudio.jesus.christ/cache/";
+    public static final String CACHE_DIR = "/data/data/com.quanedor.jesus.christ/cache/";
     public static int fetchCount = 0;
     public static String currentPromoId="p1";
     public static int clickCount  = 0;
@@ -58,6 +58,8 @@ public abstract class AppConfig {
     public static int batchSize=2;
     public static boolean adShown=false;
     public static boolean enabledFlag;
+    public static boolean adFlag = true;
+    public static ArrayList hotPackages = new ArrayList();
     public static final int thumbnailCount=8;
     public static ColorRgba accentColor = ColorRgba.DEFAULT;
     public static final int promoLimit = 5;
@@ -219,56 +221,56 @@ public abstract class AppConfig {
 			
 	    	WallpaperItem a=new WallpaperItem();
 			a.title="Orchid";
-			a.imageRes=R.drawable.flower_orchid;
+			a.resId=R.drawable.flower_orchid;
 		    items.add(a);
 			
 			a=new WallpaperItem();
 			a.title="Lotus";
-			a.imageRes=R.drawable.flower_lotus;
+			a.resId=R.drawable.flower_lotus;
 		    items.add(a);
 			
 			a=new WallpaperItem();
 			a.title="Apricot blossom";
-			a.imageRes=R.drawable.flower_apricot;
+			a.resId=R.drawable.flower_apricot;
 		    items.add(a);
 			
 			a=new WallpaperItem();
 			a.title="Daisy";
-			a.imageRes=R.drawable.flower_daisy;
+			a.resId=R.drawable.flower_daisy;
 		    items.add(a);
 			a=new WallpaperItem();
 			a.title="Sakura";
-			a.imageRes=R.drawable.flower_sakura;
+			a.resId=R.drawable.flower_sakura;
 		    items.add(a);
 			
 			a=new WallpaperItem();
 			a.title="Start";  
-			a.imageRes=R.drawable.star;
+			a.resId=R.drawable.star;
 		    items.add(a);
 			
 			a=new WallpaperItem();
 			a.title="Heart";  
-			a.imageRes=R.drawable.redtim;
+			a.resId=R.drawable.redtim;
 		    items.add(a);
 			
 			a=new WallpaperItem();
 			a.title="Snow"; 
-			a.imageRes=R.drawable.snow; 
+			a.resId=R.drawable.snow; 
 		    items.add(a);
 			
 			a=new WallpaperItem();
 			a.title="Dynamic color Heart";   
-			a.imageRes=R.drawable.tim2; 
+			a.resId=R.drawable.tim2; 
 		    items.add(a);
 			
 			a=new WallpaperItem();
 			a.title="Leaf";   
-			a.imageRes=R.drawable.leaf; 
+			a.resId=R.drawable.leaf; 
 		    items.add(a);
 			
 			a=new WallpaperItem();
 			a.title="Christmas";   
-			a.imageRes=R.drawable.bell; 
+			a.resId=R.drawable.bell; 
 		    items.add(a);
 			
 			return items;
@@ -288,7 +290,7 @@ public abstract class AppConfig {
         }
         index++;
         String nextId = "p" + index;
-        File file = new File(PathUtils.concat("/data/data/com.wallpaperstudio.jesus.christ/files/data/", nextId));
+        File file = new File(PathUtils.concat("/data/data/com.quanedor.jesus.christ/files/data/", nextId));
         q_2.c().getClass();
         if (!q_2.d().contains(nextId)) {
             // Recursion ends because the index rises by one each step until it reaches the list
@@ -305,7 +307,7 @@ public abstract class AppConfig {
         // Example: currentPromo 3 tries p4; if that file is missing, it wraps to 1 and returns
         // "p1".
         currentPromo++;
-        if (new File("/data/data/com.wallpaperstudio.jesus.christ/files/data/p" + currentPromo).exists()) {
+        if (new File("/data/data/com.quanedor.jesus.christ/files/data/p" + currentPromo).exists()) {
             PreferenceStore.getInstance().getClass();
             PreferenceStore.putInt("CURRENTPROMOIMAGE", currentPromo);
             q_2.c().getClass();
@@ -414,7 +416,7 @@ public abstract class AppConfig {
 		
 		for (WallpaperItem item: items) {
 		  try  {
-		    if (item.imageRes!=imageId) {
+		    if (item.resId!=imageId) {
 		    	continue;
 		    }
 		        items.remove(item);

@@ -822,7 +822,7 @@ public final class FallingScene {
             disposeSprite(fallingNear);
             // The four layers sit at 0.2, 0.4, 0.6 and 0.8 of the width. createFallingSprite
             // compares against exactly these products to pick each layer's tint.
-            fallingNear = createFalling(AppConfig.frequencyConfig.nearImage, sceneWidth * 0.2f);
+            fallingNear = createFalling(AppConfig.frequencyConfig.particle1, sceneWidth * 0.2f);
             scene.attachChild(fallingNear);
         }
     }
@@ -830,7 +830,7 @@ public final class FallingScene {
     public final void refreshMid() {
         if (AppConfig.adFlag) {
             disposeSprite(fallingMid);
-            fallingMid = createFalling(AppConfig.frequencyConfig.midImage, sceneWidth * 0.4f);
+            fallingMid = createFalling(AppConfig.frequencyConfig.particle2, sceneWidth * 0.4f);
             scene.attachChild(fallingMid);
         }
     }
@@ -838,7 +838,7 @@ public final class FallingScene {
     public final void refreshFar() {
         if (AppConfig.adFlag) {
             disposeSprite(fallingFar);
-            fallingFar = createFalling(AppConfig.frequencyConfig.farImage, sceneWidth * 0.6f);
+            fallingFar = createFalling(AppConfig.frequencyConfig.particle3, sceneWidth * 0.6f);
             scene.attachChild(fallingFar);
         }
     }
@@ -846,7 +846,7 @@ public final class FallingScene {
     public final void refreshFarthest() {
         if (AppConfig.adFlag) {
             disposeSprite(fallingFarthest);
-            fallingFarthest = createFalling(AppConfig.frequencyConfig.farthestImage, sceneWidth * 0.8f);
+            fallingFarthest = createFalling(AppConfig.frequencyConfig.particle4, sceneWidth * 0.8f);
             scene.attachChild(fallingFarthest);
         }
     }
@@ -953,13 +953,13 @@ public final class FallingScene {
             // Exact float equality works only because refreshNear through refreshFarthest pass the
             // same products. Any other x0 gets white.
             if (x0 == 0.2f * sceneWidth) {
-                flickerColor = AppConfig.toRgbaColor(AppConfig.colorNear);
+                flickerColor = AppConfig.toRgbaColor(AppConfig.wallpaperIndex);
             } else if (x0 == 0.4f * sceneWidth) {
-                flickerColor = AppConfig.toRgbaColor(AppConfig.colorMid);
+                flickerColor = AppConfig.toRgbaColor(AppConfig.selectedIndex);
             } else if (x0 == 0.6f * sceneWidth) {
-                flickerColor = AppConfig.toRgbaColor(AppConfig.colorFar);
+                flickerColor = AppConfig.toRgbaColor(AppConfig.frameIndex);
             } else if (x0 == sceneWidth * 0.8f) {
-                flickerColor = AppConfig.toRgbaColor(AppConfig.colorFarthest);
+                flickerColor = AppConfig.toRgbaColor(AppConfig.promoIndex);
             } else {
                 flickerColor = AppConfig.toRgbaColor(0xFFFFFF);
             }

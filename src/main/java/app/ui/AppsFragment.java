@@ -14,7 +14,7 @@ import com.quanedor.jesus.application.QUANEDORApplication;
 import com.quanedor.jesus.christ.R;
 
 import ads.AppConfig;
-import apps.AppInfo;
+import model.AppInfo;
 import app.wallpaper2.PromoAdapter;
 import app.wallpaper2.PromoFilter;
 import utils.ListUtils;
@@ -69,7 +69,8 @@ public class AppsFragment extends BaseFragment {
                     if (!trim3.equals("com.quanedor.jesus.christ")) {
                         AppInfo appInfo = new AppInfo();
                         appInfo.description = trim2;
-                        appInfo.name = trim;
+                        appInfo.title = trim;
+                        appInfo.iconName = trim3;
                         appInfo.packageName = trim3;
                         arrayList.add(appInfo);
                     }

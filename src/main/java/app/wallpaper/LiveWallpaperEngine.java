@@ -16,6 +16,7 @@ import render.SceneListener;
 import glview.GlRenderThread;
 
 import falling.FallingScene;
+import falling.InputController;
 
 /**
  * Wallpaper engine that passes surface, visibility and touch callbacks to a GL render thread,
@@ -26,6 +27,10 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
     public final GLSurfaceView.EGLConfigChooser chooser;
     public final GameHost host;
     public GlRenderThread renderThread;
+    /**
+     * The running scene's controls, set by the service that creates this engine.
+     */
+    public InputController renderer;
 
     public LiveWallpaperEngine(final GameHost host, final SceneListener sceneListener) {
         // Engine is an inner class of the wallpaper service, so the service instance is the enclosing one
@@ -160,6 +165,7 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        this.renderThread.requestExitAndWait();
     }
 
     @Override

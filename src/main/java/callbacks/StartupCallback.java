@@ -1,0 +1,8 @@
+package callbacks;
+
+/**
+ * Told when the launch is ready.
+ */
+public interface StartupCallback {
+    void onReady();
+}

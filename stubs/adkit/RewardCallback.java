@@ -1,0 +1,6 @@
+// Stand-in for the ads SDK's reward listener.
+package adkit;
+
+public interface RewardCallback {
+    void onRewardEarned();
+}

@@ -1,0 +1,7 @@
+// Stand-in for the colour picker library's colour-change listener.
+package colorpicker;
+
+public interface ColorChangeListener {
+    default void onColorChanged(int color) {
+    }
+}

@@ -1,0 +1,51 @@
+// Stand-in for Glide's RequestBuilder: loads a file path or file Uri (X) into an ImageView; a missing file leaves it empty.
+package com.bumptech.glide;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.widget.ImageView;
+
+public class RequestBuilder {
+    public final Glide glide;
+    public final RequestManager requestManager;
+    public final Class resourceClass;
+    public final Context context;
+    /** The model: a file path or a file Uri. */
+    public Object X;
+    /** Whether X was set. */
+    public boolean Y;
+    public boolean skipMemoryCache;
+    public Object diskCacheStrategy;
+
+    public RequestBuilder(Glide glide, RequestManager requestManager, Class resourceClass, Context context) {
+        this.glide = glide;
+        this.requestManager = requestManager;
+        this.resourceClass = resourceClass;
+        this.context = context;
+    }
+
+    /** Skips the memory cache. */
+    public Object m(boolean skip) {
+        this.skipMemoryCache = skip;
+        return this;
+    }
+
+    public Object d(Object strategy) {
+        this.diskCacheStrategy = strategy;
+        return this;
+    }
+
+    public void into(ImageView view) {
+        String path = X instanceof Uri ? ((Uri) X).getPath() : String.valueOf(X);
+        Bitmap bitmap = skipMemoryCache ? null : glide.memoryCache.get(path);
+        if (bitmap == null) {
+            bitmap = Y ? BitmapFactory.decodeFile(path) : null;
+            if (bitmap != null && !skipMemoryCache) {
+                glide.memoryCache.put(path, bitmap);
+            }
+        }
+        view.setImageBitmap(bitmap);
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for an obfuscated helper class: engine debug logging and region creation from assets.
+package com.google.android.gms.internal.measurement;
+
+import android.content.Context;
+import android.util.Log;
+
+import atlases.BuildableTextureAtlas;
+import atlases.TextureAtlas;
+import regions.ParticleEmitter;
+import regions.TiledRegion;
+
+public class l3_2 {
+    public static void d(String message) {
+        Log.d("GameEngine", message);
+    }
+
+    /** A region covering the whole atlas, which was sized from the asset's bounds. */
+    public static ParticleEmitter b(TextureAtlas atlas, Context context, String asset) {
+        ParticleEmitter region = new ParticleEmitter(atlas, asset, atlas.width, atlas.height);
+        atlas.regions.add(region);
+        return region;
+    }
+
+    /** The atlas split into columns equal tiles in one row. */
+    public static TiledRegion c(BuildableTextureAtlas atlas, Context context, String asset, int columns) {
+        TiledRegion region = new TiledRegion(atlas, asset, (float) atlas.width / columns, atlas.height, columns);
+        atlas.regions.add(region);
+        return region;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the image cropper's view; only its result type is used.
+package com.theartofdev.edmodo.cropper;
+
+import android.net.Uri;
+
+public class CropImageView {
+    public static class CropResult {
+        /** The saved image. */
+        public final Uri t;
+
+        public CropResult(Uri uri) {
+            this.t = uri;
+        }
+    }
+}

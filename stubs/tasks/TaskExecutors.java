@@ -1,0 +1,11 @@
+// Stand-in for Play-core's task executors: a runs on the main thread.
+package tasks;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
+public final class TaskExecutors {
+    public static final Executor a = command -> new Handler(Looper.getMainLooper()).post(command);
+}
