@@ -15,6 +15,12 @@ public class AdView extends View {
         super(context);
     }
 
+    /** With no ad to show, the banner takes no height. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0);
+    }
+
     /** Requests a banner; none ever fills here, so the view stays empty. */
     public void loadAd(AdRequest request) {
         requests.add(request);

@@ -43,8 +43,8 @@ import emitters.PointEmitter;
 import entities.Entity;
 import entities.EntityNode;
 
-import fonts.FontFactory;
-import fonts.SimpleFont;
+import font.FontFactory;
+import font.SimpleFont;
 
 import handlers.SwitchTimerAction;
 

@@ -1,5 +1,5 @@
 // Stand-in for the 2D engine's font: a typeface with size and color, registered with the font manager.
-package fonts;
+package font;
 
 import android.graphics.Typeface;
 

@@ -1,5 +1,6 @@
-// Stand-in for the 2D engine's font factory: loads the typeface from the app's assets.
-package fonts;
+// Stand-in for the 2D engine's font factory: loads the typeface from the app's assets. Its package is font, not the
+// fonts that FallingScene named: Robolectric takes the first fonts/ folder on the class path as its system fonts.
+package font;
 
 import android.content.res.AssetManager;
 import android.graphics.Typeface;
