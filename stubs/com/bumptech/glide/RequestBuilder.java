@@ -46,6 +46,10 @@ public class RequestBuilder {
                 glide.memoryCache.put(path, bitmap);
             }
         }
-        view.setImageBitmap(bitmap);
+        if (bitmap == null) {
+            view.setImageDrawable(null);
+        } else {
+            view.setImageBitmap(bitmap);
+        }
     }
 }
