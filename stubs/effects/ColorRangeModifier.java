@@ -19,12 +19,10 @@ public class ColorRangeModifier implements ParticleModifier {
 
     @Override
     public void onUpdate(Particle particle) {
-        float age = particle.age;
-        if (age < fromTime || age > toTime) {
+        float progress = particle.progress(fromTime, toTime);
+        if (Float.isNaN(progress)) {
             return;
         }
-        float span = toTime - fromTime;
-        float progress = span > 0 ? (age - fromTime) / span : 1f;
         float eased = ease != null ? ease.get(progress) : progress;
         particle.red = fromRed + redRange * eased;
         particle.green = fromGreen + greenRange * eased;

@@ -16,12 +16,10 @@ public class RotationModifier implements ParticleModifier {
 
     @Override
     public void onUpdate(Particle particle) {
-        float age = particle.age;
-        if (age < fromTime || age > toTime) {
+        float progress = particle.progress(fromTime, toTime);
+        if (Float.isNaN(progress)) {
             return;
         }
-        float span = toTime - fromTime;
-        float progress = span > 0 ? (age - fromTime) / span : 1f;
         particle.rotation = fromValue + (toValue - fromValue) * progress;
     }
 }
