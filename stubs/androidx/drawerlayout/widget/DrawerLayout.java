@@ -23,11 +23,7 @@ public class DrawerLayout extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        for (int i = 0; i < getChildCount(); i++) {
-            if (isDrawer(getChildAt(i))) {
-                getChildAt(i).setVisibility(View.GONE);
-            }
-        }
+        c();
     }
 
     private static boolean isDrawer(View child) {
