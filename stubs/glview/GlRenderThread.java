@@ -81,17 +81,14 @@ public class GlRenderThread extends Thread {
         synchronized (lock) {
             exitRequested = true;
             lock.notifyAll();
-            if (Thread.currentThread() == this) {
-                return;
-            }
-            while (!exited && isAlive()) {
-                try {
-                    lock.wait();
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                    return;
-                }
-            }
+        }
+        if (Thread.currentThread() == this) {
+            return;
+        }
+        try {
+            join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 }
