@@ -198,9 +198,7 @@ public class SettingsTest extends AppTestBase {
             Intent intent = new Intent().putExtra("type", types[k]);
             for (int button : new int[] {R.id.cancelButton, R.id.okButton}) {
                 getColor picker = Robolectric.buildActivity(getColor.class, intent).setup().get();
-                if (k != 4) {
-                    assertEquals(k < 4 || k == 5 ? expected[k] : 0xFF000000, picker.oldColorPanel.color);
-                }
+                assertEquals(k < 6 ? expected[k] : 0xFF000000, picker.oldColorPanel.color);
                 picker.colorPickerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 30 * k, 20, 0));
                 picker.findViewById(button).performClick();
                 assertTrue(picker.isFinishing());

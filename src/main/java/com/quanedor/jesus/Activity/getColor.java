@@ -51,8 +51,6 @@ public class getColor extends Activity implements ColorChangeListener, View.OnCl
                         AppConfig.promoIndex = this.colorPickerView.getColor();
                         break;
                     case 6:
-                        // Type 6 is saved but never preloaded in onCreate, so its picker always
-                        // opens on black.
                         AppConfig.imageIndex = this.colorPickerView.getColor();
                         break;
                     default:
@@ -82,6 +80,8 @@ public class getColor extends Activity implements ColorChangeListener, View.OnCl
             color = AppConfig.frameIndex;
         } else if (colorType == 5) {
             color = AppConfig.promoIndex;
+        } else if (colorType == 6) {
+            color = AppConfig.imageIndex;
         }
 
         // type 12 stays black until a color has been saved
