@@ -24,10 +24,11 @@ import prefs.PreferenceStore;
 
 /**
  * The main screen's loading: 0 installs the shipped backgrounds on the first run, 1 lists the
- * backgrounds into AppConfig.promoList, 2 loads the more-apps list shipped as promo.txt.
+ * backgrounds into AppConfig.promoList, 2 loads the more-apps list shipped as promo.txt and its icons.
  */
 public final class LoadTask extends AsyncTask<String, Void, Object> {
     public static final String DATA_DIR = "/data/data/com.quanedor.jesus.christ/files/data/";
+    public static final String PROMO_DIR = "/data/data/com.quanedor.jesus.christ/files/promo/";
     public final MainActivity activity;
     public final int kind;
 
@@ -83,13 +84,7 @@ public final class LoadTask extends AsyncTask<String, Void, Object> {
             String whiteList = q_2.d();
             for (String asset : context.getAssets().list("backgrounds")) {
                 String name = asset.replace(".png", "");
-                try (InputStream in = context.getAssets().open("backgrounds/" + asset);
-                     OutputStream out = new FileOutputStream(DATA_DIR + name)) {
-                    byte[] buffer = new byte[8192];
-                    for (int n; (n = in.read(buffer)) != -1; ) {
-                        out.write(buffer, 0, n);
-                    }
-                }
+                copyAsset(context, "backgrounds/" + asset, DATA_DIR + name);
                 if (!whiteList.contains(name)) {
                     whiteList += "," + name;
                 }
@@ -99,6 +94,17 @@ public final class LoadTask extends AsyncTask<String, Void, Object> {
             q_2.c().c = true;
         } catch (IOException e) {
             e.printStackTrace();
+        }
+    }
+
+    /** Copies the asset to the file at path. */
+    static void copyAsset(Context context, String asset, String path) throws IOException {
+        try (InputStream in = context.getAssets().open(asset);
+             OutputStream out = new FileOutputStream(path)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+            }
         }
     }
 
@@ -115,10 +121,14 @@ public final class LoadTask extends AsyncTask<String, Void, Object> {
 
     /**
      * The three lines of promo.txt: the entries, the hot packages and the featured packages; null
-     * when it cannot be read.
+     * when it cannot be read. Also copies the shipped icons (assets/promo/PACKAGE.jpg) to files/promo.
      */
     public static String[] readPromoData(Context context) {
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open("promo.txt")))) {
+            new File(PROMO_DIR).mkdirs();
+            for (String icon : context.getAssets().list("promo")) {
+                copyAsset(context, "promo/" + icon, PROMO_DIR + icon);
+            }
             return new String[] {reader.readLine(), reader.readLine(), reader.readLine()};
         } catch (IOException e) {
             e.printStackTrace();

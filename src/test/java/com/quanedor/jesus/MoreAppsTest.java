@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,8 +22,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.quanedor.jesus.Activity.MainActivity;
 import com.quanedor.jesus.christ.R;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,11 +81,6 @@ public class MoreAppsTest extends AppTestBase {
 
     @Test
     public void homeAppsListsPromoTxtFeaturedFirstAndOpensTheStore() throws Exception {
-        File icon = new File(APP_DIR, "files/promo/com.example.autumnleaves.jpg");
-        icon.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(icon)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
         ListView list = openApps(null);
         assertEquals(List.of("com.example.autumnleaves", "com.example.snowfall", "com.example.nightsky",
             "https://play.google.com/store/search?q=live+wallpaper&c=apps"), packages(list));
@@ -98,7 +90,9 @@ public class MoreAppsTest extends AppTestBase {
         assertEquals("Autumn Leaves", ((TextView) first.findViewById(R.id.textView1)).getText().toString());
         assertNotNull(((ImageView) first.findViewById(R.id.imageView1)).getDrawable());
         assertEquals(View.INVISIBLE, first.findViewById(R.id.imageViewhot).getVisibility());
-        assertNull(((ImageView) hot.findViewById(R.id.imageView1)).getDrawable());
+        assertNotNull(((ImageView) second.findViewById(R.id.imageView1)).getDrawable());
+        assertNotNull(((ImageView) hot.findViewById(R.id.imageView1)).getDrawable());
+        assertNull(((ImageView) row(list, 3).findViewById(R.id.imageView1)).getDrawable());
         assertEquals(View.VISIBLE, hot.findViewById(R.id.imageViewhot).getVisibility());
 
         int logged = events().size();
