@@ -2,6 +2,5 @@
 package colorpicker;
 
 public interface ColorChangeListener {
-    default void onColorChanged(int color) {
-    }
+    void onColorChanged(int color);
 }

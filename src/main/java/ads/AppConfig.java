@@ -144,13 +144,15 @@ public abstract class AppConfig {
 			mConn.setDoInput(true);
 			mConn.setUseCaches(false);
 			mConn.connect(); 
-			InputStream is = mConn.getInputStream() ;
-			bitmap = BitmapFactory.decodeStream(is); 
-			FileOutputStream out = new FileOutputStream(filePath);
-			bitmap.compress(Bitmap.CompressFormat.PNG,100,out);
-			out.flush();
-			out.close();
-			mConn.disconnect() ;
+			try (InputStream is = mConn.getInputStream()) {
+				bitmap = BitmapFactory.decodeStream(is); 
+			} finally {
+				mConn.disconnect() ;
+			}
+			try (FileOutputStream out = new FileOutputStream(filePath)) {
+				bitmap.compress(Bitmap.CompressFormat.PNG,100,out);
+				out.flush();
+			}
 			
 			} catch (Exception e) {
 				 e.printStackTrace(); 

@@ -380,7 +380,7 @@ public final class FallingScene {
             final float step = range / AppConfig.thumbnailCount;
             final float min = cX - radius;
             // count grows by the number of sprites placed, not by columns. So a column with two
-            // points skips the next column index.
+            // points skips the next column index, and a column that places none moves on by one.
             x = (int) (count * step + min);
             t = min + range;
             // The last column is clamped to the right edge. Reaching it (x >= t) ends the loop.
@@ -400,6 +400,8 @@ public final class FallingScene {
                 count += 2;
             } else if (y1 == y2 && discriminant == .0f) {
                 spawnSprite(x, y2, cX, cY);
+                count++;
+            } else {
                 count++;
             }
             // This is set on every pass; changeEffect clears it again.
@@ -611,8 +613,6 @@ public final class FallingScene {
         Entity scene = this.scene;
         if (AppConfig.notificationsEnabled) {
             TimerHandler senXY = new TimerHandler(0.08f, true, new lp0(this));
-            scene.registerUpdateHandler(senXY);
-            scene.registerUpdateHandler(senXY);
             scene.registerUpdateHandler(senXY);
         } else {
             // This clears every update handler on the scene, not just touch timers. That includes

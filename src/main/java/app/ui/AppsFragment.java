@@ -51,6 +51,7 @@ public class AppsFragment extends BaseFragment {
     @Override
     public final void T(View view) {
         ArrayList arrayList = this.apps;
+        arrayList.clear();
         this.appList = (ListView) this.rootView.findViewById(R.id.listView1);
         // Any exception, including one from a null lastPromoId, stops parsing. Entries added so
         // far are kept and the adapter is still set.

@@ -46,7 +46,7 @@ public final class PromoLinkOnClick implements View.OnClickListener {
                     deepLinkUrl = "market://details?id=" + ((AppInfo) items.get(position)).packageName;
                     playStoreUrl = "http://play.google.com/store/apps/details?id=" + ((AppInfo) items.get(position)).packageName;
                 } else if (position == items.size() - 1) {
-                    // The last row's packageName is itself the URI, and both attempts use it.
+                    // The last row's packageName is itself the URI, and it is tried once.
                     deepLinkUrl = ((AppInfo) items.get(position)).packageName;
                     playStoreUrl = deepLinkUrl;
                 } else {
@@ -71,7 +71,9 @@ public final class PromoLinkOnClick implements View.OnClickListener {
                     return;
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
-                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(playStoreUrl)));
+                    if (!playStoreUrl.equals(deepLinkUrl)) {
+                        context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(playStoreUrl)));
+                    }
                     return;
                 }
             default:
@@ -92,9 +94,10 @@ public final class PromoLinkOnClick implements View.OnClickListener {
                     context2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(deepLinkUrl)));
                     return;
                 } catch (ActivityNotFoundException e) {
-                    // Web fallback, and for the last row it equals the first URI, so it throws
-                    // again uncaught.
-                    context2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(playStoreUrl)));
+                    // Web fallback; the last row has no other URI to try.
+                    if (!playStoreUrl.equals(deepLinkUrl)) {
+                        context2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(playStoreUrl)));
+                    }
                     return;
                 }
         }

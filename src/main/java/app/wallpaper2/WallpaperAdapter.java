@@ -86,8 +86,11 @@ public final class WallpaperAdapter extends f0_2 {
                 radioButton.setOnClickListener(new ActionOnClick(this, item, 0));
                 imageHolder.lockView.setOnClickListener(new ActionOnClick(this, item, 1));
                 // Recycled holders are rechecked on every bind, so only the stored position shows
-                // as selected.
+                // as selected, and its button is the one that a new choice unchecks.
                 radioButton.setChecked((selectedPosition == position));
+                if (selectedPosition == position) {
+                    selectedRadio = radioButton;
+                }
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -23,6 +23,11 @@ public class ColorPickerView extends View {
         return color;
     }
 
+    public void setColor(int color) {
+        this.color = color;
+        setBackgroundColor(color);
+    }
+
     /** The inset of the picking area, which the panels below line up with. */
     public float getDrawingOffset() {
         return 2f * getResources().getDisplayMetrics().density;
@@ -36,8 +41,7 @@ public class ColorPickerView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         float hue = 360f * Math.max(0f, Math.min(1f, event.getX() / Math.max(1, getWidth())));
         float value = 1f - Math.max(0f, Math.min(1f, event.getY() / Math.max(1, getHeight())));
-        color = Color.HSVToColor(new float[] {hue, 1f, value});
-        setBackgroundColor(color);
+        setColor(Color.HSVToColor(new float[] {hue, 1f, value}));
         if (listener != null) {
             listener.onColorChanged(color);
         }

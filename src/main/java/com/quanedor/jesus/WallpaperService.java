@@ -89,9 +89,7 @@ public class WallpaperService extends GameHost implements SceneListener, View.On
         renderer.run(() -> {
             switch (AppConfig.defaultIcon) {
                 case R.drawable.butterfly:
-                    // spawnRing walks whole-pixel columns from the centre and ends only when each
-                    // column meets the circle, so it takes the centre in whole pixels.
-                    scene.spawnRing((int) x, (int) y);
+                    scene.spawnRing(x, y);
                     break;
                 case R.drawable.butterfly_2:
                     scene.spawnFlowerBurst(x, y);

@@ -133,6 +133,10 @@ public class MoreAppsTest extends AppTestBase {
         assertEquals("android.intent.action.VIEW http://play.google.com/store/apps/details?id=com.a", next());
         row(list, 1).findViewById(R.id.textView1).performClick();
         assertEquals("android.intent.action.VIEW http://w", next());
+        // With nothing to open it, the last row's link opens nothing, by the icon or the text.
+        shadowOf(main.getPackageManager()).removeResolveInfosForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://w")), "browser");
+        row(list, 1).findViewById(R.id.imageView1).performClick();
+        row(list, 1).findViewById(R.id.textView1).performClick();
         assertNull(shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -207,6 +207,9 @@ public class SettingsTest extends AppTestBase {
                 }
                 assertArrayEquals(expected, colours());
             }
+            // OK without touching the picker keeps the stored colour.
+            Robolectric.buildActivity(getColor.class, intent).setup().get().findViewById(R.id.okButton).performClick();
+            assertArrayEquals(expected, colours());
         }
     }
 }

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowSensorManager;
 
 import ads.AppConfig;
 import app.wallpaper.LiveWallpaperEngine;
+import com.google.android.gms.internal.ads.lp0;
 import config.FrequencyConfig;
 import falling.FallingScene;
 import glview.GlRenderThread;
@@ -130,7 +131,7 @@ public class WallpaperTest extends AppTestBase {
         int base = children().size();
         int[] icons = {R.drawable.butterfly, R.drawable.butterfly_2, R.drawable.star_rorate, R.drawable.firefly, R.drawable.snow};
         String[] effects = {
-            "buoma.png 300,400 ffffffff|".repeat(10),
+            "buoma.png 300.5,400.5 ffffffff|".repeat(9),
             "buoma.png 300.5,400.5 ffffffff|buomb.png 300.5,400.5 ffffffff|",
             "star.png 250.5,350.5 ffff0000|",
             "yellow_firefly.png 300.5,400.5 ffffffff|",
@@ -147,9 +148,9 @@ public class WallpaperTest extends AppTestBase {
             service.game.onUpdate(0.5f);
             if (i == 0) {
                 // The ring's sprites have flown out to the ring.
-                for (Object s : children().subList(base, base + 10)) {
+                for (Object s : children().subList(base, base + 9)) {
                     SimpleSprite sprite = (SimpleSprite) s;
-                    assertEquals(120, Math.hypot(sprite.x - 300, sprite.y - 400), 1.5);
+                    assertEquals(120, Math.hypot(sprite.x - 300.5, sprite.y - 400.5), 1.5);
                 }
             }
             for (int t = 0; t < 20; t++) service.game.onUpdate(0.5f);
@@ -234,6 +235,7 @@ public class WallpaperTest extends AppTestBase {
         sensors.addSensor(accelerometer);
         start();
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {2f, 0f, 9.8f}).build());
+        assertEquals(1, scene.scene.updateHandlers.stream().filter(h -> h instanceof TimerHandler && ((TimerHandler) h).callback instanceof lp0).count());
         service.game.onUpdate(0.1f);
         assertEquals(-20f, scene.fallingNear.x, 0.01f);
         assertEquals(-15f, scene.fallingMid.x, 0.01f);

@@ -29,6 +29,11 @@ public class getColor extends Activity implements ColorChangeListener, View.OnCl
     }
 
     @Override
+    public void onColorChanged(int color) {
+        this.newColorPanel.setColor(color);
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.cancelButton:
@@ -104,8 +109,9 @@ public class getColor extends Activity implements ColorChangeListener, View.OnCl
             Math.round(this.colorPickerView.getDrawingOffset()), 0,
             Math.round(this.colorPickerView.getDrawingOffset()), 0);
         this.colorPickerView.setOnColorChangedListener(this);
-        // Only the old panel shows a color, the starting value; the new-color panel is hidden.
+        // The old panel and the picker start on the stored color; the new-color panel is hidden.
         this.oldColorPanel.setColor(color);
+        this.colorPickerView.setColor(color);
         okButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
     }
