@@ -1,7 +1,5 @@
 package ads;
 
-import common.PathUtils;
-
 import android.app.NotificationChannel;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -292,7 +290,7 @@ public abstract class AppConfig {
         }
         index++;
         String nextId = "p" + index;
-        File file = new File(PathUtils.concat("/data/data/com.quanedor.jesus.christ/files/data/", nextId));
+        File file = new File("/data/data/com.quanedor.jesus.christ/files/data/" + nextId);
         q_2.c().getClass();
         if (!q_2.d().contains(nextId)) {
             // Recursion ends because the index rises by one each step until it reaches the list

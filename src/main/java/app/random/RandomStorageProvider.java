@@ -1,8 +1,8 @@
 package app.random;
 
-import a7.a0_2;
-
 import java.util.Random;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import storage.ThreadLocalStorage;
 
@@ -15,7 +15,7 @@ public final class RandomStorageProvider extends RandomProvider {
     @Override
     public final Random getRandom() {
         Object obj = this.storage.get();
-        a0_2.i(obj, "implStorage.get()");
+        Intrinsics.checkNotNullExpressionValue(obj, "implStorage.get()");
         return (Random) obj;
     }
 }

@@ -17,7 +17,6 @@ import ads.AppConfig;
 import model.AppInfo;
 import app.wallpaper2.PromoAdapter;
 import app.wallpaper2.PromoFilter;
-import utils.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +95,7 @@ public class AppsFragment extends BaseFragment {
                 if (findAny.isPresent()) {
                     // Entries matching the second filter are removed, and the first match is
                     // reinserted at i, so each later hit lands after the earlier ones.
-                    ListUtils.removeIf(list, new PromoFilter(appInfo2, 1));
+                    list.removeIf(new PromoFilter(appInfo2, 1));
                     list.add(i, (AppInfo) findAny.get());
                     i++;
                 }
