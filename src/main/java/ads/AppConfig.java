@@ -10,7 +10,7 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.emoji2.text.q_2;
+import androidx.emoji2.text.AppData;
 
 import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentStatus;
@@ -291,8 +291,8 @@ public abstract class AppConfig {
         index++;
         String nextId = "p" + index;
         File file = new File("/data/data/com.quanedor.jesus.christ/files/data/" + nextId);
-        q_2.c().getClass();
-        if (!q_2.d().contains(nextId)) {
+        AppData.getInstance().getClass();
+        if (!AppData.getWhiteList().contains(nextId)) {
             // Recursion ends because the index rises by one each step until it reaches the list
             // size.
             return nextPromoImage(nextId);
@@ -301,8 +301,8 @@ public abstract class AppConfig {
     }
 	
     public static String advancePromoImage() {
-        q_2.c().getClass();
-        q_2.j();
+        AppData.getInstance().getClass();
+        AppData.loadCurrentPromo();
         Log.d("lena debug", "privious  promo image " + currentPromo);
         // Example: currentPromo 3 tries p4; if that file is missing, it wraps to 1 and returns
         // "p1".
@@ -310,8 +310,8 @@ public abstract class AppConfig {
         if (new File("/data/data/com.quanedor.jesus.christ/files/data/p" + currentPromo).exists()) {
             PreferenceStore.getInstance().getClass();
             PreferenceStore.putInt("CURRENTPROMOIMAGE", currentPromo);
-            q_2.c().getClass();
-            String promoWhiteList = q_2.d();
+            AppData.getInstance().getClass();
+            String promoWhiteList = AppData.getWhiteList();
             // Appends to the stored list only when the id is not already present.
             if (!promoWhiteList.contains("p" + currentPromo)) {
                 String strPromo = promoWhiteList + ",p" + currentPromo;

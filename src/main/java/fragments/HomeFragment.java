@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.emoji2.text.q_2;
+import androidx.emoji2.text.AppData;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +29,7 @@ import model.WallpaperItem;
  */
 public final class HomeFragment extends BaseFragment implements View.OnClickListener {
     public final int kind;
-    public q_2 appData;
+    public AppData appData;
     public MobileAdsHelper adsHelper;
     public WallpaperAdapter adapter;
     public RecyclerView grid;
@@ -59,7 +59,7 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
         adapter.context = context;
         grid.setAdapter(adapter);
         refresh();
-        q_2.c().imageListener = this::refresh;
+        AppData.getInstance().imageListener = this::refresh;
         for (int id : new int[] {R.id.home_backgrounds, R.id.home_particles, R.id.home_touch, R.id.home_sensor, R.id.home_apps}) {
             view.findViewById(id).setOnClickListener(this);
         }

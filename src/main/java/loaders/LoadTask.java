@@ -3,7 +3,7 @@ package loaders;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import androidx.emoji2.text.q_2;
+import androidx.emoji2.text.AppData;
 
 import com.quanedor.jesus.Activity.MainActivity;
 
@@ -57,16 +57,16 @@ public final class LoadTask extends AsyncTask<String, Void, Object> {
         if (kind == 1) {
             AppConfig.promoList.clear();
             AppConfig.promoList.addAll((ArrayList) result);
-            q_2.c().f(1);
+            AppData.getInstance().onImageChanged(1);
         } else if (kind == 2 && result != null) {
             String[] lines = (String[]) result;
             AppConfig.lastPromoId = lines[0];
             AppConfig.hotPackages = new ArrayList(Arrays.asList(lines[1].split(",")));
-            q_2.c().e.clear();
+            AppData.getInstance().featuredApps.clear();
             for (String packageName : lines[2].split(",")) {
                 AppInfo appInfo = new AppInfo();
                 appInfo.packageName = packageName;
-                q_2.c().e.add(appInfo);
+                AppData.getInstance().featuredApps.add(appInfo);
             }
         }
     }
@@ -76,12 +76,12 @@ public final class LoadTask extends AsyncTask<String, Void, Object> {
      * and adds them to WHITE_LIST.
      */
     public static synchronized void install(Context context) {
-        if (q_2.c().c) {
+        if (AppData.getInstance().installed) {
             return;
         }
         try {
             new File(DATA_DIR).mkdirs();
-            String whiteList = q_2.d();
+            String whiteList = AppData.getWhiteList();
             for (String asset : context.getAssets().list("backgrounds")) {
                 String name = asset.replace(".png", "");
                 copyAsset(context, "backgrounds/" + asset, DATA_DIR + name);
@@ -91,7 +91,7 @@ public final class LoadTask extends AsyncTask<String, Void, Object> {
             }
             PreferenceStore.putString("WHITE_LIST", whiteList);
             PreferenceStore.putInt("INSTALLED", 1);
-            q_2.c().c = true;
+            AppData.getInstance().installed = true;
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import androidx.emoji2.text.q_2;
+import androidx.emoji2.text.AppData;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.quanedor.jesus.application.QUANEDORApplication;
@@ -89,7 +89,7 @@ public class AppsFragment extends BaseFragment {
         if (Build.VERSION.SDK_INT >= 24) {
             // Moves the listed apps to the front, keeping their order
             int i = 0;
-            for (AppInfo appInfo2 : (List<AppInfo>) q_2.c().e) {
+            for (AppInfo appInfo2 : (List<AppInfo>) AppData.getInstance().featuredApps) {
                 List list = promoAdapter.items;
                 Optional findAny = list.stream().filter(new PromoFilter(appInfo2, 0)).findAny();
                 if (findAny.isPresent()) {

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.Toast;
 
-import androidx.emoji2.text.q_2;
+import androidx.emoji2.text.AppData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -130,11 +130,11 @@ public final class WallpaperAdapter extends f0_2 {
                 if (AppConfig.clickCount == 1) {
                     AppConfig.currentPromoId = wallpaperItem.fileName;
                     PreferenceStore.getInstance().putString("LOCKSCREENIMAGE", AppConfig.currentPromoId);
-                    q_2.c().e(AppConfig.currentPromoId, 0);
+                    AppData.getInstance().onImageChosen(AppConfig.currentPromoId, 0);
                 } else {
                     AppConfig.promoSelected = wallpaperItem.fileName;
                     PreferenceStore.getInstance().putString("WALLPAPERIMAGE", AppConfig.promoSelected);
-                    q_2.c().e(AppConfig.promoSelected, 1);
+                    AppData.getInstance().onImageChosen(AppConfig.promoSelected, 1);
                 }
                 Toast makeText = Toast.makeText(context, "Done", Toast.LENGTH_SHORT);
 

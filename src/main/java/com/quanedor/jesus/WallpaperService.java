@@ -8,7 +8,7 @@ import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.emoji2.text.q_2;
+import androidx.emoji2.text.AppData;
 
 import com.quanedor.jesus.christ.R;
 
@@ -42,7 +42,7 @@ public class WallpaperService extends GameHost implements SceneListener, View.On
     public void onCreate() {
         super.onCreate();
         instance = this;
-        q_2.c();
+        AppData.getInstance();
         LoadTask.install(this);
         if (AppConfig.promoList.isEmpty()) {
             AppConfig.promoList.addAll(LoadTask.listBackgrounds());

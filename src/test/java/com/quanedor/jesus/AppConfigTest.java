@@ -11,7 +11,7 @@ import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo.DetailedState;
 
-import androidx.emoji2.text.q_2;
+import androidx.emoji2.text.AppData;
 
 import com.google.ads.consent.ConsentStatus;
 import com.quanedor.jesus.christ.R;
@@ -97,7 +97,7 @@ public class AppConfigTest extends AppTestBase {
 
         AppConfig.currentPromo = 1;
         assertEquals("p2", AppConfig.advancePromoImage());
-        assertEquals("p1,p3,p2", q_2.d());
+        assertEquals("p1,p3,p2", AppData.getWhiteList());
         assertEquals("p1", AppConfig.advancePromoImage());
         assertEquals(1, PreferenceStore.getInt("CURRENTPROMOIMAGE", 0));
     }

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
-import androidx.emoji2.text.q_2;
+import androidx.emoji2.text.AppData;
 
 import com.google.ads.consent.ConsentStatus;
 import com.quanedor.jesus.Activity.MainActivity;
@@ -79,7 +79,7 @@ public class LaunchTest extends AppTestBase {
         assertEquals(2, PreferenceStore.getInt("OPEN_TIMES", 0));
         QUANEDORApplication.appData = null; // a new process reads the saved count
         launch();
-        assertEquals(3, q_2.c().a);
+        assertEquals(3, AppData.getInstance().openTimes);
     }
 
     @Test
@@ -107,7 +107,7 @@ public class LaunchTest extends AppTestBase {
     }
 
     static MainActivity start(int launches) {
-        q_2.c().a = launches;
+        AppData.getInstance().openTimes = launches;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return main;

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.emoji2.text.q_2;
+import androidx.emoji2.text.AppData;
 
 import com.google.android.gms.internal.measurement.z0_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -46,11 +46,11 @@ public class MoreAppsTest extends AppTestBase {
         idleUntil(() -> !AppConfig.lastPromoId.isEmpty() && AppConfig.promoList.size() == 3);
         if (promo != null) {
             AppConfig.lastPromoId = promo;
-            q_2.c().e.clear();
+            AppData.getInstance().featuredApps.clear();
             for (String name : featured) {
                 AppInfo app = new AppInfo();
                 app.packageName = name;
-                q_2.c().e.add(app);
+                AppData.getInstance().featuredApps.add(app);
             }
         }
         main.findViewById(R.id.home_apps).performClick();

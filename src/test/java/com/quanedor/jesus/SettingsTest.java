@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.emoji2.text.q_2;
+import androidx.emoji2.text.AppData;
 import androidx.fragment.app.Fragment;
 
 import com.quanedor.jesus.Activity.MainActivity;
@@ -112,7 +112,7 @@ public class SettingsTest extends AppTestBase {
         assertTrue(service.scene.fallingNear.disposed);
 
         AppConfig.frequencyConfig = new FrequencyConfig(1, 1, 1, 1, 3);
-        new q_2();
+        new AppData();
         assertEquals(R.drawable.snow, AppConfig.frequencyConfig.particle1);
         ParticleConfigFragment again = (ParticleConfigFragment) open(R.id.home_particles);
         idleUntil(() -> again.particleWheel1.getChildCount() > 0);

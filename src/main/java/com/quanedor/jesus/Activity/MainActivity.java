@@ -32,7 +32,7 @@ import review.ReviewModule;
 
 import remote.ReviewRunnable;
 
-import androidx.emoji2.text.q_2;
+import androidx.emoji2.text.AppData;
 import androidx.emoji2.text.r_2;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
@@ -148,12 +148,12 @@ public class MainActivity extends AppCompatActivity implements NavigationItemLis
                             // its path, then copied under the new name.
                             AppConfig.copyFile(AppConfig.CACHE_DIR + arrName[arrName.length - 1],
                                 "/data/data/com.quanedor.jesus.christ/files/data/" + name);
-                            String whiteList = q_2.c().d();
+                            String whiteList = AppData.getInstance().getWhiteList();
                             // WHITE_LIST is a comma-separated string; the new name is appended, so
                             // the stored value grows by ",p4".
                             whiteList += ("," + name);
                             PreferenceStore.getInstance().putString("WHITE_LIST", whiteList);
-                            q_2.c().f(1);
+                            AppData.getInstance().onImageChanged(1);
                             Log.d("sam debug", "new custom bg named " + name);
                             File file = new File(resultUri.getPath());
                             file.deleteOnExit();
@@ -185,7 +185,7 @@ public class MainActivity extends AppCompatActivity implements NavigationItemLis
         // The exit dialog needs both the home-fragment conditions and a counter above 3. This is
         // the same counter Splash increments and stores as OPEN_TIMES. With only the fragment
         // conditions, the activity finishes without asking.
-        if (homeFragment != null && homeFragment.K != null && homeFragment.C && q_2.c().a > 3) {
+        if (homeFragment != null && homeFragment.K != null && homeFragment.C && AppData.getInstance().openTimes > 3) {
             new AlertDialog.Builder(this)
                     .setTitle(R.string.exit_title)
                     .setMessage(getResources().getString(R.string.exit_des))
@@ -215,7 +215,7 @@ public class MainActivity extends AppCompatActivity implements NavigationItemLis
         adViewContainer.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this));
 
         // LoadTask 0 runs only while this flag is false; tasks 1 and 2 below always run.
-        if (!q_2.c().c) {
+        if (!AppData.getInstance().installed) {
             new LoadTask(this, 0).executeOnExecutor(
                 AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
         }
@@ -321,7 +321,7 @@ public class MainActivity extends AppCompatActivity implements NavigationItemLis
         task.m();
         // An in-app review is requested when the counter stored as OPEN_TIMES is a multiple of 4,
         // for example on the 4th and 8th launch.
-        if (q_2.c().a % 4 == 0) {
+        if (AppData.getInstance().openTimes % 4 == 0) {
             this.requestInAppReview();
         }
     }
@@ -381,8 +381,8 @@ public class MainActivity extends AppCompatActivity implements NavigationItemLis
         // Resetting adShown means a later launch starts with it false.
         AppConfig.adShown = false;
         Glide.c(this).b();
-        q_2.c();
-        String whiteList = q_2.d();
+        AppData.getInstance();
+        String whiteList = AppData.getWhiteList();
         // The current selection is written into WHITE_LIST on exit unless the string already
         // contains it.
         if (!whiteList.contains(AppConfig.promoSelected)) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
-import androidx.emoji2.text.q_2;
+import androidx.emoji2.text.AppData;
 
 import callbacks.ConsentCallback;
 import callbacks.ResultCallback;
@@ -63,9 +63,9 @@ public class Splash extends Activity implements StartupCallback, ConsentCallback
         mHelper = new MobileAdsHelper(this);
         // Counted on every splash creation and saved as OPEN_TIMES. MainActivity uses this count
         // for the exit dialog and for review requests.
-        q_2.c().a++;
+        AppData.getInstance().openTimes++;
         PreferenceStore.getInstance()
-            .putInt("OPEN_TIMES", q_2.c().a);
+            .putInt("OPEN_TIMES", AppData.getInstance().openTimes);
 
         // The second CheckTask runs only when a network is available.
         if (AppConfig.isNetworkAvailable(this)) {

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.emoji2.text.q_2;
+import androidx.emoji2.text.AppData;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.ss;
@@ -60,7 +60,7 @@ public class UnlockWallpaperActivity extends Activity implements View.OnClickLis
     public final void onRewardEarned() {
         progressBar.setVisibility(View.GONE);
         // The unlocked name is appended to the comma-separated WHITE_LIST.
-        String whiteList = q_2.c().d();
+        String whiteList = AppData.getInstance().getWhiteList();
         whiteList += ("," + imageName);
         AppConfig.adShown = true;
         PreferenceStore.getInstance().putString("WHITE_LIST", whiteList);
@@ -69,11 +69,11 @@ public class UnlockWallpaperActivity extends Activity implements View.OnClickLis
         if (AppConfig.clickCount == 1) {
             PreferenceStore.getInstance().putString("LOCKSCREENIMAGE", imageName);
             AppConfig.currentPromoId = imageName;
-            q_2.c().f(2);
+            AppData.getInstance().onImageChanged(2);
         } else {
             PreferenceStore.getInstance().putString("WALLPAPERIMAGE", imageName);
             AppConfig.promoSelected = imageName;
-            q_2.c().f(1);
+            AppData.getInstance().onImageChanged(1);
         }
     }
 

@@ -2,19 +2,19 @@ package com.quanedor.jesus.application;
 
 import android.app.Application;
 
-import androidx.emoji2.text.q_2;
+import androidx.emoji2.text.AppData;
 
 /**
  * Holds the application context for code without one, and loads the saved state at start.
  */
 public class QUANEDORApplication extends Application {
     public static QUANEDORApplication instance;
-    public static q_2 appData;
+    public static AppData appData;
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
-        appData = new q_2();
+        appData = new AppData();
     }
 }

@@ -12,25 +12,25 @@ import config.FrequencyConfig;
 import prefs.PreferenceStore;
 
 /**
- * The app's saved state, loaded once per process: the launch counter saved as OPEN_TIMES (a),
- * whether the shipped backgrounds are installed (c) and the featured apps (e). Loading also puts
+ * The app's saved state, loaded once per process: the launch counter saved as OPEN_TIMES,
+ * whether the shipped backgrounds are installed and the featured apps. Loading also puts
  * the saved background choices and PARTICLE_MODE back into AppConfig.
  */
-public final class q_2 {
-    public int a;
-    public boolean c;
+public final class AppData {
+    public int openTimes;
+    public boolean installed;
     /**
      * The featured apps (model.AppInfo), listed first on the more-apps page.
      */
-    public ArrayList e = new ArrayList();
+    public ArrayList featuredApps = new ArrayList();
     /**
      * Run on the main thread after a chosen image changes; the Home page sets it.
      */
     public Runnable imageListener;
 
-    public q_2() {
-        a = PreferenceStore.getInt("OPEN_TIMES", 0);
-        c = PreferenceStore.getInt("INSTALLED", 0) == 1;
+    public AppData() {
+        openTimes = PreferenceStore.getInt("OPEN_TIMES", 0);
+        installed = PreferenceStore.getInt("INSTALLED", 0) == 1;
         AppConfig.promoSelected = PreferenceStore.getString("WALLPAPERIMAGE", "p1");
         AppConfig.currentPromoId = PreferenceStore.getString("LOCKSCREENIMAGE", "p1");
         try {
@@ -41,9 +41,9 @@ public final class q_2 {
         }
     }
 
-    public static q_2 c() {
+    public static AppData getInstance() {
         if (QUANEDORApplication.appData == null) {
-            QUANEDORApplication.appData = new q_2();
+            QUANEDORApplication.appData = new AppData();
         }
         return QUANEDORApplication.appData;
     }
@@ -51,28 +51,28 @@ public final class q_2 {
     /**
      * The WHITE_LIST: the comma-separated names of the backgrounds that may be used.
      */
-    public static String d() {
+    public static String getWhiteList() {
         return PreferenceStore.getString("WHITE_LIST", "p1");
     }
 
     /**
      * Reloads the saved CURRENTPROMOIMAGE into AppConfig.currentPromo.
      */
-    public static void j() {
+    public static void loadCurrentPromo() {
         AppConfig.currentPromo = PreferenceStore.getInt("CURRENTPROMOIMAGE", AppConfig.currentPromo);
     }
 
     /**
      * The image for mode 0 (lock screen) or 1 (wallpaper) was chosen.
      */
-    public void e(String name, int mode) {
-        f(mode == 0 ? 2 : 1);
+    public void onImageChosen(String name, int mode) {
+        onImageChanged(mode == 0 ? 2 : 1);
     }
 
     /**
      * The wallpaper (1) or lock screen (2) image changed.
      */
-    public void f(int kind) {
+    public void onImageChanged(int kind) {
         if (imageListener != null) {
             new Handler(Looper.getMainLooper()).post(imageListener);
         }
