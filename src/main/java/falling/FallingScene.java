@@ -3,8 +3,8 @@ package falling;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.lp0;
-import com.google.android.gms.internal.ads.vn;
+import com.google.android.gms.internal.ads.SensorTimer;
+import com.google.android.gms.internal.ads.SceneTextures;
 import com.google.android.gms.internal.measurement.l3_2;
 import com.quanedor.jesus.WallpaperService;
 import com.quanedor.jesus.christ.R;
@@ -91,7 +91,7 @@ import timers.TimerHandler;
  * AppConfig flags.
  */
 public final class FallingScene {
-    public final vn textures = new vn();
+    public final SceneTextures textures = new SceneTextures();
     public String effectName = "p1";
     public ParticleSystem fallingNear = null, fallingMid = null, fallingFar = null, fallingFarthest = null;
     public final AnimatedSprite[] sprites = new AnimatedSprite[5];
@@ -192,32 +192,32 @@ public final class FallingScene {
         effectScheduler = scheduler;
 
         // Textures are shared and loaded only once
-        if ((GameEngine) textures.u == null) {
-            // textures is created fresh with each FallingScene, and u is set right here. So this
-            // block runs at most once per vn instance.
-            textures.v = context;
-            textures.u = gameEngine;
-            ImageBounds redtimdesc = textures.a("redtim.png");
+        if ((GameEngine) textures.engine == null) {
+            // textures is created fresh with each FallingScene, and engine is set right here. So this
+            // block runs at most once per SceneTextures instance.
+            textures.context = context;
+            textures.engine = gameEngine;
+            ImageBounds redtimdesc = textures.boundsOf("redtim.png");
             TextureOptions rgba = TextureOptions.premultiplied;
             // The first three atlases use premultiplied options and go through the texture
             // manager. All the others are loaded directly with standard options.
-            TextureAtlas redtimbulder = new TextureAtlas(((GameEngine) textures.u).textureManager, redtimdesc.width, redtimdesc.height, rgba);
-            textures.f = l3_2.b(redtimbulder, context, "redtim.png");
-            ((GameEngine) textures.u).textureManager.loadTexture(redtimbulder);
-            ImageBounds yellow_fireflydesc = textures.a("yellow_firefly.png");
-            TextureAtlas yellow_fireflybulder = new TextureAtlas(((GameEngine) textures.u).textureManager, yellow_fireflydesc.width, yellow_fireflydesc.height, rgba);
-            textures.g = l3_2.b(yellow_fireflybulder, context, "yellow_firefly.png");
-            ((GameEngine) textures.u).textureManager.loadTexture(yellow_fireflybulder);
-            ImageBounds blue_fireflydesc = textures.a("blue_firefly.png");
-            TextureAtlas blue_fireflybulder = new TextureAtlas(((GameEngine) textures.u).textureManager, blue_fireflydesc.width, blue_fireflydesc.height, rgba);
-            textures.h = l3_2.b(blue_fireflybulder, context, "blue_firefly.png");
-            ((GameEngine) textures.u).textureManager.loadTexture(blue_fireflybulder);
+            TextureAtlas redtimbulder = new TextureAtlas(((GameEngine) textures.engine).textureManager, redtimdesc.width, redtimdesc.height, rgba);
+            textures.redtim = l3_2.b(redtimbulder, context, "redtim.png");
+            ((GameEngine) textures.engine).textureManager.loadTexture(redtimbulder);
+            ImageBounds yellow_fireflydesc = textures.boundsOf("yellow_firefly.png");
+            TextureAtlas yellow_fireflybulder = new TextureAtlas(((GameEngine) textures.engine).textureManager, yellow_fireflydesc.width, yellow_fireflydesc.height, rgba);
+            textures.yellowFirefly = l3_2.b(yellow_fireflybulder, context, "yellow_firefly.png");
+            ((GameEngine) textures.engine).textureManager.loadTexture(yellow_fireflybulder);
+            ImageBounds blue_fireflydesc = textures.boundsOf("blue_firefly.png");
+            TextureAtlas blue_fireflybulder = new TextureAtlas(((GameEngine) textures.engine).textureManager, blue_fireflydesc.width, blue_fireflydesc.height, rgba);
+            textures.blueFirefly = l3_2.b(blue_fireflybulder, context, "blue_firefly.png");
+            ((GameEngine) textures.engine).textureManager.loadTexture(blue_fireflybulder);
 
-            ImageBounds musicdesc = textures.a("button_music.png");
-            BuildableTextureAtlas musicbulder = new BuildableTextureAtlas(((GameEngine) textures.u).textureManager, musicdesc.width, musicdesc.height, TextureOptions.standard);
+            ImageBounds musicdesc = textures.boundsOf("button_music.png");
+            BuildableTextureAtlas musicbulder = new BuildableTextureAtlas(((GameEngine) textures.engine).textureManager, musicdesc.width, musicdesc.height, TextureOptions.standard);
             // Buildable atlases must be built before load(). A build failure is only logged, and
             // load() still runs on the unbuilt atlas.
-            textures.c = l3_2.c(musicbulder, context, "button_music.png", 2);
+            textures.musicButton = l3_2.c(musicbulder, context, "button_music.png", 2);
             try {
                 SharedHolder sharedHolder = new SharedHolder();
                 musicbulder.build(sharedHolder);
@@ -225,9 +225,9 @@ public final class FallingScene {
                 e.printStackTrace();
             }
             musicbulder.load();
-            ImageBounds buomdesc = textures.a("buoma.png");
-            BuildableTextureAtlas buombulder = new BuildableTextureAtlas(((GameEngine) textures.u).textureManager, buomdesc.width, buomdesc.height, TextureOptions.standard);
-            textures.a = l3_2.c(buombulder, context, "buoma.png", 3);
+            ImageBounds buomdesc = textures.boundsOf("buoma.png");
+            BuildableTextureAtlas buombulder = new BuildableTextureAtlas(((GameEngine) textures.engine).textureManager, buomdesc.width, buomdesc.height, TextureOptions.standard);
+            textures.buoma = l3_2.c(buombulder, context, "buoma.png", 3);
             try {
                 SharedHolder sharedHolder = new SharedHolder();
                 buombulder.build(sharedHolder);
@@ -236,9 +236,9 @@ public final class FallingScene {
             }
             buombulder.load();
 
-            ImageBounds buombdesc = textures.a("buomb.png");
-            BuildableTextureAtlas buombbulder = new BuildableTextureAtlas(((GameEngine) textures.u).textureManager, buombdesc.width, buombdesc.height, TextureOptions.standard);
-            textures.b = l3_2.c(buombbulder, context, "buomb.png", 3);
+            ImageBounds buombdesc = textures.boundsOf("buomb.png");
+            BuildableTextureAtlas buombbulder = new BuildableTextureAtlas(((GameEngine) textures.engine).textureManager, buombdesc.width, buombdesc.height, TextureOptions.standard);
+            textures.buomb = l3_2.c(buombbulder, context, "buomb.png", 3);
             try {
                 SharedHolder sharedHolder = new SharedHolder();
                 buombbulder.build(sharedHolder);
@@ -247,73 +247,73 @@ public final class FallingScene {
             }
             buombbulder.load();
 
-            ImageBounds snowdesc = textures.a("snow.png");
-            TextureAtlas snowbulder = new TextureAtlas(((GameEngine) textures.u).textureManager, snowdesc.width, snowdesc.height, TextureOptions.standard);
-            textures.n = l3_2.b(snowbulder, context, "snow.png");
+            ImageBounds snowdesc = textures.boundsOf("snow.png");
+            TextureAtlas snowbulder = new TextureAtlas(((GameEngine) textures.engine).textureManager, snowdesc.width, snowdesc.height, TextureOptions.standard);
+            textures.snow = l3_2.b(snowbulder, context, "snow.png");
             snowbulder.load();
-            ImageBounds stardesc = textures.a("star.png");
-            TextureAtlas starbulder = new TextureAtlas(((GameEngine) textures.u).textureManager, stardesc.width, stardesc.height, TextureOptions.standard);
-            textures.e = l3_2.b(starbulder, context, "star.png");
+            ImageBounds stardesc = textures.boundsOf("star.png");
+            TextureAtlas starbulder = new TextureAtlas(((GameEngine) textures.engine).textureManager, stardesc.width, stardesc.height, TextureOptions.standard);
+            textures.star = l3_2.b(starbulder, context, "star.png");
             starbulder.load();
-            ImageBounds tim2desc = textures.a("tim2.png");
-            TextureAtlas tim2bulder = new TextureAtlas(((GameEngine) textures.u).textureManager, tim2desc.width, tim2desc.height, TextureOptions.standard);
-            textures.d = l3_2.b(tim2bulder, context, "tim2.png");
+            ImageBounds tim2desc = textures.boundsOf("tim2.png");
+            TextureAtlas tim2bulder = new TextureAtlas(((GameEngine) textures.engine).textureManager, tim2desc.width, tim2desc.height, TextureOptions.standard);
+            textures.tim2 = l3_2.b(tim2bulder, context, "tim2.png");
             tim2bulder.load();
-            ImageBounds flowerOrchiddesc = textures.a("flower_orchid.png");
-            TextureAtlas flowerOrchidbulder = new TextureAtlas(((GameEngine) textures.u).textureManager, flowerOrchiddesc.width, flowerOrchiddesc.height, TextureOptions.standard);
-            textures.i = l3_2.b(flowerOrchidbulder, context, "flower_orchid.png");
+            ImageBounds flowerOrchiddesc = textures.boundsOf("flower_orchid.png");
+            TextureAtlas flowerOrchidbulder = new TextureAtlas(((GameEngine) textures.engine).textureManager, flowerOrchiddesc.width, flowerOrchiddesc.height, TextureOptions.standard);
+            textures.flowerOrchid = l3_2.b(flowerOrchidbulder, context, "flower_orchid.png");
             flowerOrchidbulder.load();
-            ImageBounds flowerLotusdesc = textures.a("flower_lotus.png");
-            TextureAtlas flowerLotusbulder = new TextureAtlas(((GameEngine) textures.u).textureManager, flowerLotusdesc.width, flowerLotusdesc.height, TextureOptions.standard);
-            textures.j = l3_2.b(flowerLotusbulder, context, "flower_lotus.png");
+            ImageBounds flowerLotusdesc = textures.boundsOf("flower_lotus.png");
+            TextureAtlas flowerLotusbulder = new TextureAtlas(((GameEngine) textures.engine).textureManager, flowerLotusdesc.width, flowerLotusdesc.height, TextureOptions.standard);
+            textures.flowerLotus = l3_2.b(flowerLotusbulder, context, "flower_lotus.png");
             flowerLotusbulder.load();
-            ImageBounds flowerApricotdesc = textures.a("flower_apricot.png");
-            TextureAtlas flowerApricotbulder = new TextureAtlas(((GameEngine) textures.u).textureManager, flowerApricotdesc.width, flowerApricotdesc.height, TextureOptions.standard);
-            textures.k = l3_2.b(flowerApricotbulder, context, "flower_apricot.png");
+            ImageBounds flowerApricotdesc = textures.boundsOf("flower_apricot.png");
+            TextureAtlas flowerApricotbulder = new TextureAtlas(((GameEngine) textures.engine).textureManager, flowerApricotdesc.width, flowerApricotdesc.height, TextureOptions.standard);
+            textures.flowerApricot = l3_2.b(flowerApricotbulder, context, "flower_apricot.png");
             flowerApricotbulder.load();
-            ImageBounds flowerDaisydesc = textures.a("flower_daisy.png");
-            TextureAtlas flowerDaisybulder = new TextureAtlas(((GameEngine) textures.u).textureManager, flowerDaisydesc.width, flowerDaisydesc.height, TextureOptions.standard);
-            textures.l = l3_2.b(flowerDaisybulder, context, "flower_daisy.png");
+            ImageBounds flowerDaisydesc = textures.boundsOf("flower_daisy.png");
+            TextureAtlas flowerDaisybulder = new TextureAtlas(((GameEngine) textures.engine).textureManager, flowerDaisydesc.width, flowerDaisydesc.height, TextureOptions.standard);
+            textures.flowerDaisy = l3_2.b(flowerDaisybulder, context, "flower_daisy.png");
             flowerDaisybulder.load();
-            ImageBounds flowerSakuradesc = textures.a("flower_sakura.png");
-            TextureAtlas flowerSakurabulder = new TextureAtlas(((GameEngine) textures.u).textureManager, flowerSakuradesc.width, flowerSakuradesc.height, TextureOptions.standard);
-            textures.m = l3_2.b(flowerSakurabulder, context, "flower_sakura.png");
+            ImageBounds flowerSakuradesc = textures.boundsOf("flower_sakura.png");
+            TextureAtlas flowerSakurabulder = new TextureAtlas(((GameEngine) textures.engine).textureManager, flowerSakuradesc.width, flowerSakuradesc.height, TextureOptions.standard);
+            textures.flowerSakura = l3_2.b(flowerSakurabulder, context, "flower_sakura.png");
             flowerSakurabulder.load();
-            ImageBounds leafdesc = textures.a("leaf.png");
-            TextureAtlas leafbulder = new TextureAtlas(((GameEngine) textures.u).textureManager, leafdesc.width, leafdesc.height, TextureOptions.standard);
-            textures.o = l3_2.b(leafbulder, context, "leaf.png");
+            ImageBounds leafdesc = textures.boundsOf("leaf.png");
+            TextureAtlas leafbulder = new TextureAtlas(((GameEngine) textures.engine).textureManager, leafdesc.width, leafdesc.height, TextureOptions.standard);
+            textures.leaf = l3_2.b(leafbulder, context, "leaf.png");
             leafbulder.load();
             String string = "fonts/";
             // The base path must be set before createFromAsset so that the font is resolved under
             // fonts/.
             FontFactory.setAssetBasePath(string);
-            GameEngine gameinstance = (GameEngine) textures.u;
+            GameEngine gameinstance = (GameEngine) textures.engine;
             SimpleFont simplefont = FontFactory.createFromAsset(gameinstance.fontManager, gameinstance.textureManager, TextureOptions.standard, context.getAssets(), 64f, -256);
-            textures.w = simplefont;
+            textures.font = simplefont;
             simplefont.load();
-            ImageBounds ribbondesc = textures.a("ribbon.png");
-            TextureAtlas ribbonbulder = new TextureAtlas(((GameEngine) textures.u).textureManager, ribbondesc.width, ribbondesc.height, TextureOptions.standard);
-            textures.p = l3_2.b(ribbonbulder, context, "ribbon.png");
+            ImageBounds ribbondesc = textures.boundsOf("ribbon.png");
+            TextureAtlas ribbonbulder = new TextureAtlas(((GameEngine) textures.engine).textureManager, ribbondesc.width, ribbondesc.height, TextureOptions.standard);
+            textures.ribbon = l3_2.b(ribbonbulder, context, "ribbon.png");
             ribbonbulder.load();
 
-            ImageBounds candy1desc = textures.a("candy_1.png");
-            TextureAtlas candy1bulder = new TextureAtlas(((GameEngine) textures.u).textureManager, candy1desc.width, candy1desc.height, TextureOptions.standard);
-            textures.q = l3_2.b(candy1bulder, context, "candy_1.png");
+            ImageBounds candy1desc = textures.boundsOf("candy_1.png");
+            TextureAtlas candy1bulder = new TextureAtlas(((GameEngine) textures.engine).textureManager, candy1desc.width, candy1desc.height, TextureOptions.standard);
+            textures.candy1 = l3_2.b(candy1bulder, context, "candy_1.png");
             candy1bulder.load();
 
-            ImageBounds candy2desc = textures.a("candy_2.png");
-            TextureAtlas candy2bulder = new TextureAtlas(((GameEngine) textures.u).textureManager, candy2desc.width, candy2desc.height, TextureOptions.standard);
-            textures.r = l3_2.b(candy2bulder, context, "candy_2.png");
+            ImageBounds candy2desc = textures.boundsOf("candy_2.png");
+            TextureAtlas candy2bulder = new TextureAtlas(((GameEngine) textures.engine).textureManager, candy2desc.width, candy2desc.height, TextureOptions.standard);
+            textures.candy2 = l3_2.b(candy2bulder, context, "candy_2.png");
             candy2bulder.load();
 
-            ImageBounds giftdesc = textures.a("gift.png");
-            TextureAtlas giftbulder = new TextureAtlas(((GameEngine) textures.u).textureManager, giftdesc.width, giftdesc.height, TextureOptions.standard);
-            textures.s = l3_2.b(giftbulder, context, "gift.png");
+            ImageBounds giftdesc = textures.boundsOf("gift.png");
+            TextureAtlas giftbulder = new TextureAtlas(((GameEngine) textures.engine).textureManager, giftdesc.width, giftdesc.height, TextureOptions.standard);
+            textures.gift = l3_2.b(giftbulder, context, "gift.png");
             giftbulder.load();
 
-            ImageBounds belldesc = textures.a("bell.png");
-            TextureAtlas bellbulder = new TextureAtlas(((GameEngine) textures.u).textureManager, belldesc.width, belldesc.height, TextureOptions.standard);
-            textures.t = l3_2.b(bellbulder, context, "bell.png");
+            ImageBounds belldesc = textures.boundsOf("bell.png");
+            TextureAtlas bellbulder = new TextureAtlas(((GameEngine) textures.engine).textureManager, belldesc.width, belldesc.height, TextureOptions.standard);
+            textures.bell = l3_2.b(bellbulder, context, "bell.png");
             bellbulder.load();
         }
     }
@@ -324,7 +324,7 @@ public final class FallingScene {
      * so every ring sprite starts at the centre.
      */
     public final void spawnSprite(float cX, float cY, float x, float y) {
-        AnimatedSprite sprite = new AnimatedSprite(x, y, ((TiledRegion) (BaseRegion) textures.a).copy(), engine.vertexBufferManager);
+        AnimatedSprite sprite = new AnimatedSprite(x, y, ((TiledRegion) (BaseRegion) textures.buoma).copy(), engine.vertexBufferManager);
         sprite.setScale(AppConfig.scale * 0.65f);
         sprite.setTimeoutMillis(AppConfig.timeoutMillis);
         EntityNode lastsprite = sprite.parent;
@@ -433,8 +433,8 @@ public final class FallingScene {
         // Old sprites are only queued for removal above. The new ones are attached immediately, so
         // both sets can exist until the queued tasks run.
         if (AppConfig.cacheEnabled) {
-            initSprites(spriteArray, (BaseRegion) textures.a);
-            initSprites(altSprites, (BaseRegion) textures.b);
+            initSprites(spriteArray, (BaseRegion) textures.buoma);
+            initSprites(altSprites, (BaseRegion) textures.buomb);
         }
     }
 
@@ -462,14 +462,14 @@ public final class FallingScene {
                 y1 = (int) (h - 50);
                 y = AppConfig.randomInRange(50, y1);
 
-                addFirefly(x, y, (ParticleEmitter) textures.g);
+                addFirefly(x, y, (ParticleEmitter) textures.yellowFirefly);
             }
             for (int i = 0; i < 10; i++) {
                 x1 = (int) (w - 50);
                 x = AppConfig.randomInRange(50, x1);
                 y1 = (int) (h - 50);
                 y = AppConfig.randomInRange(50, y1);
-                addFirefly(x, y, (ParticleEmitter) textures.h);
+                addFirefly(x, y, (ParticleEmitter) textures.blueFirefly);
             }
         } else {
             Iterator iterator = list.iterator();
@@ -528,14 +528,14 @@ public final class FallingScene {
     public final void addSpinningFlower(final float x, final float y, final ParticleEmitter textureRegionParticleEmitter) {
         final SimpleSprite flower = new SimpleSprite(x, y, textureRegionParticleEmitter.copy(), engine.vertexBufferManager);
 
-        final vn t = textures;
+        final SceneTextures t = textures;
         // Only the star, snow and tim2 regions take the accent tint. Snow is also drawn at 70% of
         // the normal scale.
-        if (textureRegionParticleEmitter == t.e || t.n == textureRegionParticleEmitter || t.d == textureRegionParticleEmitter) {
+        if (textureRegionParticleEmitter == t.star || t.snow == textureRegionParticleEmitter || t.tim2 == textureRegionParticleEmitter) {
             flower.color.set(AppConfig.accentColor);
             flower.refreshColor();
         }
-        if (t.n == textureRegionParticleEmitter) {
+        if (t.snow == textureRegionParticleEmitter) {
             flower.setScale(AppConfig.scale * 0.7f);
         } else {
             flower.setScale(AppConfig.scale);
@@ -559,7 +559,7 @@ public final class FallingScene {
     }
 
     public final void spawnGlowPair(float x, float y) {
-        final SimpleSprite glowPart = new SimpleSprite(x - 50, y - 50, ((ParticleEmitter) textures.e).copy(), engine.vertexBufferManager);
+        final SimpleSprite glowPart = new SimpleSprite(x - 50, y - 50, ((ParticleEmitter) textures.star).copy(), engine.vertexBufferManager);
         glowPart.color.set(AppConfig.accentColor);
         glowPart.refreshColor();
         glowPart.setScale(AppConfig.scale);
@@ -580,12 +580,12 @@ public final class FallingScene {
         // i takes only the values 0 and 1, giving one sprite from region a and one from region b.
         for (float i = 0; i < 2; i++) {
             textureRegion = null;
-            final vn t = textures;
+            final SceneTextures t = textures;
             if (i == 0) {
-                textureRegion = new AnimatedSprite(x, y, ((TiledRegion) (BaseRegion) t.a).copy(), engine.vertexBufferManager);
+                textureRegion = new AnimatedSprite(x, y, ((TiledRegion) (BaseRegion) t.buoma).copy(), engine.vertexBufferManager);
             }
             if (i == 1) {
-                textureRegion = new AnimatedSprite(x, y, ((TiledRegion) (BaseRegion) t.b).copy(), engine.vertexBufferManager);
+                textureRegion = new AnimatedSprite(x, y, ((TiledRegion) (BaseRegion) t.buomb).copy(), engine.vertexBufferManager);
             }
             if (textureRegion == null)
                 continue;
@@ -612,7 +612,7 @@ public final class FallingScene {
     public final void stopTouchEffect() {
         Entity scene = this.scene;
         if (AppConfig.notificationsEnabled) {
-            TimerHandler senXY = new TimerHandler(0.08f, true, new lp0(this));
+            TimerHandler senXY = new TimerHandler(0.08f, true, new SensorTimer(this));
             scene.registerUpdateHandler(senXY);
         } else {
             // This clears every update handler on the scene, not just touch timers. That includes
@@ -756,43 +756,43 @@ public final class FallingScene {
      */
     public final ParticleSystem createFalling(final int image, float x) {
         Log.d("lina debug", "CreateFalling with: " + image);
-        final vn t = textures;
+        final SceneTextures t = textures;
         ParticleSystem system;
         switch (image) {
             case R.drawable.tim2:
-                system = createFallingSprite(x, (ParticleEmitter) t.d);
+                system = createFallingSprite(x, (ParticleEmitter) t.tim2);
                 break;
             case R.drawable.snow:
-                system = createFallingSprite(x, (ParticleEmitter) t.n);
+                system = createFallingSprite(x, (ParticleEmitter) t.snow);
                 break;
 
             case R.drawable.flower_orchid:
-                system = createFallingSprite(x, (ParticleEmitter) t.i);
+                system = createFallingSprite(x, (ParticleEmitter) t.flowerOrchid);
                 break;
             case R.drawable.flower_lotus:
-                system = createFallingSprite(x, (ParticleEmitter) t.j);
+                system = createFallingSprite(x, (ParticleEmitter) t.flowerLotus);
                 break;
             case R.drawable.flower_apricot:
-                system = createFallingSprite(x, (ParticleEmitter) t.k);
+                system = createFallingSprite(x, (ParticleEmitter) t.flowerApricot);
                 break;
             case R.drawable.flower_daisy:
-                system = createFallingSprite(x, (ParticleEmitter) t.l);
+                system = createFallingSprite(x, (ParticleEmitter) t.flowerDaisy);
                 break;
             case R.drawable.flower_sakura:
-                system = createFallingSprite(x, (ParticleEmitter) t.m);
+                system = createFallingSprite(x, (ParticleEmitter) t.flowerSakura);
                 break;
 
             case R.drawable.leaf:
-                system = createFallingSprite(x, (ParticleEmitter) t.o);
+                system = createFallingSprite(x, (ParticleEmitter) t.leaf);
                 break;
             case R.drawable.redtim:
-                system = createFallingSprite(x, (ParticleEmitter) t.f);
+                system = createFallingSprite(x, (ParticleEmitter) t.redtim);
                 break;
             case R.drawable.bell:
-                system = createFallingSprite(x, (ParticleEmitter) t.t);
+                system = createFallingSprite(x, (ParticleEmitter) t.bell);
                 break;
             default:
-                system = createFallingSprite(x, (ParticleEmitter) t.e);
+                system = createFallingSprite(x, (ParticleEmitter) t.star);
                 break;
         }
         return system;
@@ -869,7 +869,7 @@ public final class FallingScene {
             while (i < AppConfig.promoLimit) {
                 final float sparkX = AppConfig.randomInRange(50, (int) (sceneWidth - 50));
                 final float sparkY = AppConfig.randomInRange(50, (int) (sceneHeight - 50));
-                sprite2 = new SimpleSprite(sparkX - 50, sparkY - 50, ((ParticleEmitter) textures.d).copy(), engine.vertexBufferManager);
+                sprite2 = new SimpleSprite(sparkX - 50, sparkY - 50, ((ParticleEmitter) textures.tim2).copy(), engine.vertexBufferManager);
                 sparkles.add(sprite2);
                 try {
                     scene.attachChild(sprite2);
@@ -898,7 +898,7 @@ public final class FallingScene {
             for (int i = 0; i < AppConfig.promoLimit; i++) {
                 y1 = AppConfig.randomInRange(50, (int) (sceneWidth - 50));
                 j = AppConfig.randomInRange(50, (int) (sceneHeight - 50));
-                sprite2 = new SimpleSprite(y1 - 50, j - 50, ((ParticleEmitter) textures.e).copy(), engine.vertexBufferManager);
+                sprite2 = new SimpleSprite(y1 - 50, j - 50, ((ParticleEmitter) textures.star).copy(), engine.vertexBufferManager);
                 Entity sprite = scene;
                 // Stars are scaled by the scene's own scale factor as well, and their wander
                 // modifier is not looped.
@@ -925,8 +925,8 @@ public final class FallingScene {
         ParticleSystem falling = new ParticleSystem(spawnAtCenter, AppConfig.maxAttempts, emitter, engine.vertexBufferManager);
 
         // Apply scaling
-        vn t = textures;
-        if (emitter == t.n) {
+        SceneTextures t = textures;
+        if (emitter == t.snow) {
             falling.addInitializer(new RangeInitializer(AppConfig.scale * 0.7f));
         } else {
             falling.addInitializer(new RangeInitializer(AppConfig.scale));
@@ -945,7 +945,7 @@ public final class FallingScene {
         falling.addInitializer(new VelocityInitializer(-20f, 20f, -20f, 20f, 0));
 
         // Only tint certain emitters
-        if (!(emitter.equals(t.d) || emitter.equals(t.e) || emitter.equals(t.n))) {
+        if (!(emitter.equals(t.tim2) || emitter.equals(t.star) || emitter.equals(t.snow))) {
         } else {
             // Choose a color based on x0
             ColorRgba flickerColor;

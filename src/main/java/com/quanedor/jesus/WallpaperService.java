@@ -98,7 +98,7 @@ public class WallpaperService extends GameHost implements SceneListener, View.On
                     scene.spawnGlowPair(x, y);
                     break;
                 case R.drawable.firefly:
-                    scene.addSparkle(x, y, (ParticleEmitter) scene.textures.g);
+                    scene.addSparkle(x, y, (ParticleEmitter) scene.textures.yellowFirefly);
                     break;
                 default:
                     // The particle images fall from the touch point, each with the region its layer uses.

@@ -96,7 +96,7 @@ public class SettingsTest extends AppTestBase {
         pick(page.particleWheel1, R.drawable.snow);
         assertEquals(R.drawable.snow, AppConfig.frequencyConfig.particle1);
         assertNotSame(near, service.scene.fallingNear);
-        assertSame(service.scene.textures.n, service.scene.fallingNear.region);
+        assertSame(service.scene.textures.snow, service.scene.fallingNear.region);
         assertEquals(View.VISIBLE, page.colorPanel1.getVisibility());
         assertEquals(main.get().getString(R.string.color_pad_guide), ShadowToast.getTextOfLatestToast());
 
@@ -139,7 +139,7 @@ public class SettingsTest extends AppTestBase {
             assertEquals(colour, panel.color);
             FallingScene scene = WallpaperService.instance.scene;
             ParticleSystem layer = new ParticleSystem[] {scene.fallingNear, scene.fallingMid, scene.fallingFar, scene.fallingFarthest}[slot];
-            assertSame(scene.textures.d, layer.region);
+            assertSame(scene.textures.tim2, layer.region);
             assertEquals(AppConfig.toRgbaColor(colour).green, ((ColorRangeModifier) layer.modifiers.get(0)).fromGreen, 0);
         }
     }

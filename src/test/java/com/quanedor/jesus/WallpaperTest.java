@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowSensorManager;
 
 import ads.AppConfig;
 import app.wallpaper.LiveWallpaperEngine;
-import com.google.android.gms.internal.ads.lp0;
+import com.google.android.gms.internal.ads.SensorTimer;
 import config.FrequencyConfig;
 import falling.FallingScene;
 import glview.GlRenderThread;
@@ -235,7 +235,7 @@ public class WallpaperTest extends AppTestBase {
         sensors.addSensor(accelerometer);
         start();
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {2f, 0f, 9.8f}).build());
-        assertEquals(1, scene.scene.updateHandlers.stream().filter(h -> h instanceof TimerHandler && ((TimerHandler) h).callback instanceof lp0).count());
+        assertEquals(1, scene.scene.updateHandlers.stream().filter(h -> h instanceof TimerHandler && ((TimerHandler) h).callback instanceof SensorTimer).count());
         service.game.onUpdate(0.1f);
         assertEquals(-20f, scene.fallingNear.x, 0.01f);
         assertEquals(-15f, scene.fallingMid.x, 0.01f);

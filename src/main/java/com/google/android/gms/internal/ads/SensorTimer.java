@@ -11,10 +11,10 @@ import timers.TimerHandler;
  * The sensor timer: moves the falling layers sideways with the phone's tilt, nearer layers
  * further.
  */
-public final class lp0 implements TimerCallback {
+public final class SensorTimer implements TimerCallback {
     public final FallingScene scene;
 
-    public lp0(FallingScene scene) {
+    public SensorTimer(FallingScene scene) {
         this.scene = scene;
     }
 

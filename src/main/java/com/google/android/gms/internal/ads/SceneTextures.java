@@ -9,21 +9,22 @@ import java.io.InputStream;
 import imaging.ImageBounds;
 
 /**
- * FallingScene's textures: the loaded regions (a to t), the font (w), the engine that loaded
- * them (u) and the context whose assets they come from (v).
+ * FallingScene's textures: the regions loaded from the assets of the same names, the font, the
+ * engine that loaded them and the context whose assets they come from.
  */
-public final class vn {
-    public Object a, b, c, d, e, f, g, h, i, j, k, l, m, n, o, p, q, r, s, t, w;
-    public Object u;
-    public Context v;
+public final class SceneTextures {
+    public Object buoma, buomb, musicButton, tim2, star, redtim, yellowFirefly, blueFirefly, flowerOrchid, flowerLotus,
+        flowerApricot, flowerDaisy, flowerSakura, snow, leaf, ribbon, candy1, candy2, gift, bell, font;
+    public Object engine;
+    public Context context;
 
     /**
      * The pixel size of an asset image; an unreadable asset throws IllegalStateException.
      */
-    public ImageBounds a(String assetName) {
+    public ImageBounds boundsOf(String assetName) {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
-        try (InputStream in = v.getAssets().open(assetName)) {
+        try (InputStream in = context.getAssets().open(assetName)) {
             BitmapFactory.decodeStream(in, null, bounds);
         } catch (IOException ex) {
             throw new IllegalStateException("missing asset " + assetName, ex);
