@@ -1,7 +1,7 @@
 // Stand-in for Play in-app review's manager: requests the review flow through its client.
 package helpers;
 
-import androidx.emoji2.text.r_2;
+import com.google.android.play.core.tasks.Task;
 
 import com.google.android.play.core.review.ReviewException;
 
@@ -18,16 +18,16 @@ public final class ReviewRequest implements ReviewManager {
     }
 
     @Override
-    public r_2 a() {
+    public Task requestReviewFlow() {
         InAppReviewHelper helper = (InAppReviewHelper) client;
-        r_2 task;
+        Task task;
         if (helper.service == null) {
-            task = new r_2(5);
-            task.j(new ReviewException("Review Error(-1): Play Store app not found"));
+            task = new Task(5);
+            task.setException(new ReviewException("Review Error(-1): Play Store app not found"));
             return task;
         }
         TaskCompletionSource source = new TaskCompletionSource();
         helper.service.execute(new ReviewRunnable(helper, source, source, 3), source);
-        return source.a;
+        return source.task;
     }
 }

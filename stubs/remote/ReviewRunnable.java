@@ -21,6 +21,6 @@ public final class ReviewRunnable implements Runnable {
 
     @Override
     public void run() {
-        resultSource.a.j(new ReviewException("Review Error(-100): the review service did not answer"));
+        resultSource.task.setException(new ReviewException("Review Error(-100): the review service did not answer"));
     }
 }

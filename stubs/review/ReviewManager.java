@@ -1,8 +1,8 @@
-// Stand-in for Play in-app review's manager: a() requests the review flow.
+// Stand-in for Play in-app review's manager: requestReviewFlow() requests the review flow.
 package review;
 
-import androidx.emoji2.text.r_2;
+import com.google.android.play.core.tasks.Task;
 
 public interface ReviewManager {
-    r_2 a();
+    Task requestReviewFlow();
 }

@@ -1,7 +1,7 @@
 // Stand-in for a Play-core task's listener queue.
 package taskqueue;
 
-import androidx.emoji2.text.r_2;
+import com.google.android.play.core.tasks.Task;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ public final class TaskResultSource {
     }
 
     /** Hands the completed task to each queued listener once. */
-    public void flush(r_2 task) {
+    public void flush(Task task) {
         ArrayList<CompleteListener> ready;
         synchronized (this) {
             ready = new ArrayList<>(queue);

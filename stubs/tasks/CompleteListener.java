@@ -1,7 +1,7 @@
 // Stand-in for Play-core's listener wrapper: runs the listener on its executor.
 package tasks;
 
-import androidx.emoji2.text.r_2;
+import com.google.android.play.core.tasks.Task;
 
 import java.util.concurrent.Executor;
 
@@ -14,7 +14,7 @@ public final class CompleteListener {
         this.listener = listener;
     }
 
-    public void onComplete(r_2 task) {
+    public void onComplete(Task task) {
         executor.execute(() -> listener.onComplete(task));
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in for Play-core's task completion listener.
 package tasks;
 
-import androidx.emoji2.text.r_2;
+import com.google.android.play.core.tasks.Task;
 
 public interface OnCompleteListener {
-    void onComplete(r_2 task);
+    void onComplete(Task task);
 }

@@ -1,8 +1,8 @@
-// Stand-in for Play-core's TaskCompletionSource: the task (a) that a remote call completes.
+// Stand-in for Play-core's TaskCompletionSource: the task that a remote call completes.
 package tasks;
 
-import androidx.emoji2.text.r_2;
+import com.google.android.play.core.tasks.Task;
 
 public final class TaskCompletionSource {
-    public final r_2 a = new r_2(0);
+    public final Task task = new Task(0);
 }

@@ -3,7 +3,7 @@ package completion;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.emoji2.text.r_2;
+import com.google.android.play.core.tasks.Task;
 
 import com.quanedor.jesus.Activity.MainActivity;
 
@@ -25,7 +25,7 @@ public final class ReviewCompleteListener implements OnCompleteListener {
     }
 
     @Override
-    public void onComplete(r_2 task) {
+    public void onComplete(Task task) {
         if (!task.isSuccessful()) {
             Log.e("sam debug", "in-app review failed: " + task.exception.getMessage());
             Toast.makeText(activity, "Review is not available on this device.", Toast.LENGTH_SHORT).show();

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.google.android.gms.internal.ads.SensorTimer;
 import com.google.android.gms.internal.ads.SceneTextures;
-import com.google.android.gms.internal.measurement.l3_2;
+import core.EngineUtils;
 import com.quanedor.jesus.WallpaperService;
 import com.quanedor.jesus.christ.R;
 
@@ -202,22 +202,22 @@ public final class FallingScene {
             // The first three atlases use premultiplied options and go through the texture
             // manager. All the others are loaded directly with standard options.
             TextureAtlas redtimbulder = new TextureAtlas(((GameEngine) textures.engine).textureManager, redtimdesc.width, redtimdesc.height, rgba);
-            textures.redtim = l3_2.b(redtimbulder, context, "redtim.png");
+            textures.redtim = EngineUtils.createFromAsset(redtimbulder, context, "redtim.png");
             ((GameEngine) textures.engine).textureManager.loadTexture(redtimbulder);
             ImageBounds yellow_fireflydesc = textures.boundsOf("yellow_firefly.png");
             TextureAtlas yellow_fireflybulder = new TextureAtlas(((GameEngine) textures.engine).textureManager, yellow_fireflydesc.width, yellow_fireflydesc.height, rgba);
-            textures.yellowFirefly = l3_2.b(yellow_fireflybulder, context, "yellow_firefly.png");
+            textures.yellowFirefly = EngineUtils.createFromAsset(yellow_fireflybulder, context, "yellow_firefly.png");
             ((GameEngine) textures.engine).textureManager.loadTexture(yellow_fireflybulder);
             ImageBounds blue_fireflydesc = textures.boundsOf("blue_firefly.png");
             TextureAtlas blue_fireflybulder = new TextureAtlas(((GameEngine) textures.engine).textureManager, blue_fireflydesc.width, blue_fireflydesc.height, rgba);
-            textures.blueFirefly = l3_2.b(blue_fireflybulder, context, "blue_firefly.png");
+            textures.blueFirefly = EngineUtils.createFromAsset(blue_fireflybulder, context, "blue_firefly.png");
             ((GameEngine) textures.engine).textureManager.loadTexture(blue_fireflybulder);
 
             ImageBounds musicdesc = textures.boundsOf("button_music.png");
             BuildableTextureAtlas musicbulder = new BuildableTextureAtlas(((GameEngine) textures.engine).textureManager, musicdesc.width, musicdesc.height, TextureOptions.standard);
             // Buildable atlases must be built before load(). A build failure is only logged, and
             // load() still runs on the unbuilt atlas.
-            textures.musicButton = l3_2.c(musicbulder, context, "button_music.png", 2);
+            textures.musicButton = EngineUtils.createTiledFromAsset(musicbulder, context, "button_music.png", 2);
             try {
                 SharedHolder sharedHolder = new SharedHolder();
                 musicbulder.build(sharedHolder);
@@ -227,7 +227,7 @@ public final class FallingScene {
             musicbulder.load();
             ImageBounds buomdesc = textures.boundsOf("buoma.png");
             BuildableTextureAtlas buombulder = new BuildableTextureAtlas(((GameEngine) textures.engine).textureManager, buomdesc.width, buomdesc.height, TextureOptions.standard);
-            textures.buoma = l3_2.c(buombulder, context, "buoma.png", 3);
+            textures.buoma = EngineUtils.createTiledFromAsset(buombulder, context, "buoma.png", 3);
             try {
                 SharedHolder sharedHolder = new SharedHolder();
                 buombulder.build(sharedHolder);
@@ -238,7 +238,7 @@ public final class FallingScene {
 
             ImageBounds buombdesc = textures.boundsOf("buomb.png");
             BuildableTextureAtlas buombbulder = new BuildableTextureAtlas(((GameEngine) textures.engine).textureManager, buombdesc.width, buombdesc.height, TextureOptions.standard);
-            textures.buomb = l3_2.c(buombbulder, context, "buomb.png", 3);
+            textures.buomb = EngineUtils.createTiledFromAsset(buombbulder, context, "buomb.png", 3);
             try {
                 SharedHolder sharedHolder = new SharedHolder();
                 buombbulder.build(sharedHolder);
@@ -249,39 +249,39 @@ public final class FallingScene {
 
             ImageBounds snowdesc = textures.boundsOf("snow.png");
             TextureAtlas snowbulder = new TextureAtlas(((GameEngine) textures.engine).textureManager, snowdesc.width, snowdesc.height, TextureOptions.standard);
-            textures.snow = l3_2.b(snowbulder, context, "snow.png");
+            textures.snow = EngineUtils.createFromAsset(snowbulder, context, "snow.png");
             snowbulder.load();
             ImageBounds stardesc = textures.boundsOf("star.png");
             TextureAtlas starbulder = new TextureAtlas(((GameEngine) textures.engine).textureManager, stardesc.width, stardesc.height, TextureOptions.standard);
-            textures.star = l3_2.b(starbulder, context, "star.png");
+            textures.star = EngineUtils.createFromAsset(starbulder, context, "star.png");
             starbulder.load();
             ImageBounds tim2desc = textures.boundsOf("tim2.png");
             TextureAtlas tim2bulder = new TextureAtlas(((GameEngine) textures.engine).textureManager, tim2desc.width, tim2desc.height, TextureOptions.standard);
-            textures.tim2 = l3_2.b(tim2bulder, context, "tim2.png");
+            textures.tim2 = EngineUtils.createFromAsset(tim2bulder, context, "tim2.png");
             tim2bulder.load();
             ImageBounds flowerOrchiddesc = textures.boundsOf("flower_orchid.png");
             TextureAtlas flowerOrchidbulder = new TextureAtlas(((GameEngine) textures.engine).textureManager, flowerOrchiddesc.width, flowerOrchiddesc.height, TextureOptions.standard);
-            textures.flowerOrchid = l3_2.b(flowerOrchidbulder, context, "flower_orchid.png");
+            textures.flowerOrchid = EngineUtils.createFromAsset(flowerOrchidbulder, context, "flower_orchid.png");
             flowerOrchidbulder.load();
             ImageBounds flowerLotusdesc = textures.boundsOf("flower_lotus.png");
             TextureAtlas flowerLotusbulder = new TextureAtlas(((GameEngine) textures.engine).textureManager, flowerLotusdesc.width, flowerLotusdesc.height, TextureOptions.standard);
-            textures.flowerLotus = l3_2.b(flowerLotusbulder, context, "flower_lotus.png");
+            textures.flowerLotus = EngineUtils.createFromAsset(flowerLotusbulder, context, "flower_lotus.png");
             flowerLotusbulder.load();
             ImageBounds flowerApricotdesc = textures.boundsOf("flower_apricot.png");
             TextureAtlas flowerApricotbulder = new TextureAtlas(((GameEngine) textures.engine).textureManager, flowerApricotdesc.width, flowerApricotdesc.height, TextureOptions.standard);
-            textures.flowerApricot = l3_2.b(flowerApricotbulder, context, "flower_apricot.png");
+            textures.flowerApricot = EngineUtils.createFromAsset(flowerApricotbulder, context, "flower_apricot.png");
             flowerApricotbulder.load();
             ImageBounds flowerDaisydesc = textures.boundsOf("flower_daisy.png");
             TextureAtlas flowerDaisybulder = new TextureAtlas(((GameEngine) textures.engine).textureManager, flowerDaisydesc.width, flowerDaisydesc.height, TextureOptions.standard);
-            textures.flowerDaisy = l3_2.b(flowerDaisybulder, context, "flower_daisy.png");
+            textures.flowerDaisy = EngineUtils.createFromAsset(flowerDaisybulder, context, "flower_daisy.png");
             flowerDaisybulder.load();
             ImageBounds flowerSakuradesc = textures.boundsOf("flower_sakura.png");
             TextureAtlas flowerSakurabulder = new TextureAtlas(((GameEngine) textures.engine).textureManager, flowerSakuradesc.width, flowerSakuradesc.height, TextureOptions.standard);
-            textures.flowerSakura = l3_2.b(flowerSakurabulder, context, "flower_sakura.png");
+            textures.flowerSakura = EngineUtils.createFromAsset(flowerSakurabulder, context, "flower_sakura.png");
             flowerSakurabulder.load();
             ImageBounds leafdesc = textures.boundsOf("leaf.png");
             TextureAtlas leafbulder = new TextureAtlas(((GameEngine) textures.engine).textureManager, leafdesc.width, leafdesc.height, TextureOptions.standard);
-            textures.leaf = l3_2.b(leafbulder, context, "leaf.png");
+            textures.leaf = EngineUtils.createFromAsset(leafbulder, context, "leaf.png");
             leafbulder.load();
             String string = "fonts/";
             // The base path must be set before createFromAsset so that the font is resolved under
@@ -293,27 +293,27 @@ public final class FallingScene {
             simplefont.load();
             ImageBounds ribbondesc = textures.boundsOf("ribbon.png");
             TextureAtlas ribbonbulder = new TextureAtlas(((GameEngine) textures.engine).textureManager, ribbondesc.width, ribbondesc.height, TextureOptions.standard);
-            textures.ribbon = l3_2.b(ribbonbulder, context, "ribbon.png");
+            textures.ribbon = EngineUtils.createFromAsset(ribbonbulder, context, "ribbon.png");
             ribbonbulder.load();
 
             ImageBounds candy1desc = textures.boundsOf("candy_1.png");
             TextureAtlas candy1bulder = new TextureAtlas(((GameEngine) textures.engine).textureManager, candy1desc.width, candy1desc.height, TextureOptions.standard);
-            textures.candy1 = l3_2.b(candy1bulder, context, "candy_1.png");
+            textures.candy1 = EngineUtils.createFromAsset(candy1bulder, context, "candy_1.png");
             candy1bulder.load();
 
             ImageBounds candy2desc = textures.boundsOf("candy_2.png");
             TextureAtlas candy2bulder = new TextureAtlas(((GameEngine) textures.engine).textureManager, candy2desc.width, candy2desc.height, TextureOptions.standard);
-            textures.candy2 = l3_2.b(candy2bulder, context, "candy_2.png");
+            textures.candy2 = EngineUtils.createFromAsset(candy2bulder, context, "candy_2.png");
             candy2bulder.load();
 
             ImageBounds giftdesc = textures.boundsOf("gift.png");
             TextureAtlas giftbulder = new TextureAtlas(((GameEngine) textures.engine).textureManager, giftdesc.width, giftdesc.height, TextureOptions.standard);
-            textures.gift = l3_2.b(giftbulder, context, "gift.png");
+            textures.gift = EngineUtils.createFromAsset(giftbulder, context, "gift.png");
             giftbulder.load();
 
             ImageBounds belldesc = textures.boundsOf("bell.png");
             TextureAtlas bellbulder = new TextureAtlas(((GameEngine) textures.engine).textureManager, belldesc.width, belldesc.height, TextureOptions.standard);
-            textures.bell = l3_2.b(bellbulder, context, "bell.png");
+            textures.bell = EngineUtils.createFromAsset(bellbulder, context, "bell.png");
             bellbulder.load();
         }
     }

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.ss;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.quanedor.jesus.Activity.UnlockWallpaperActivity;
 
 import ads.AppConfig;
@@ -13,7 +13,7 @@ import ads.AppConfig;
  * Once the ads SDK is ready, loads the unlock screen's rewarded ad and shows the unlock button
  * when one loads.
  */
-public final class AdsInitListener implements MobileAds.InitListener, ss.LoadCallback {
+public final class AdsInitListener implements MobileAds.InitListener, RewardedAd.LoadCallback {
     public final UnlockWallpaperActivity activity;
 
     public AdsInitListener(UnlockWallpaperActivity activity) {
@@ -23,11 +23,11 @@ public final class AdsInitListener implements MobileAds.InitListener, ss.LoadCal
     @Override
     public void onInitializationComplete() {
         activity.progressBar.setVisibility(View.VISIBLE);
-        ss.load(activity, AppConfig.buildAdRequest(), this);
+        RewardedAd.load(activity, AppConfig.buildAdRequest(), this);
     }
 
     @Override
-    public void onAdLoaded(ss ad) {
+    public void onAdLoaded(RewardedAd ad) {
         activity.progressBar.setVisibility(View.GONE);
         activity.rewardedAd = ad;
         activity.unlockButton.setVisibility(View.VISIBLE);

@@ -2,7 +2,7 @@ package listeners;
 
 import android.util.Log;
 
-import androidx.emoji2.text.r_2;
+import com.google.android.play.core.tasks.Task;
 
 import com.quanedor.jesus.Activity.MainActivity;
 
@@ -21,7 +21,7 @@ public final class ReviewListener implements OnCompleteListener {
     }
 
     @Override
-    public void onComplete(r_2 task) {
+    public void onComplete(Task task) {
         if (task.isSuccessful()) {
             Log.d("sam debug", "review flow ready");
         } else {

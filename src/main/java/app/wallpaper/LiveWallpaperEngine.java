@@ -7,7 +7,7 @@ import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import core.EngineUtils;
 
 import render.EglConfigChooser;
 import render.GlRenderer;
@@ -74,10 +74,10 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
             renderThread.lock.notifyAll();
         }
         final com.quanedor.jesus.WallpaperService wallpaperService = (com.quanedor.jesus.WallpaperService)this.host;
-        l3_2.d(wallpaperService.getClass().getSimpleName() + ".onPause @(Thread: '" + Thread.currentThread().getName() + "')");
+        EngineUtils.log(wallpaperService.getClass().getSimpleName() + ".onPause @(Thread: '" + Thread.currentThread().getName() + "')");
         // Repeated pauses log the game pause and set the flag only once.
         if (!wallpaperService.gamePaused) {
-            l3_2.d(wallpaperService.getClass().getSimpleName() + ".onPauseGame @(Thread: '" + Thread.currentThread().getName() + "')");
+            EngineUtils.log(wallpaperService.getClass().getSimpleName() + ".onPauseGame @(Thread: '" + Thread.currentThread().getName() + "')");
             wallpaperService.gamePaused = true;
         }
         final FallingScene scene = wallpaperService.scene;
@@ -131,7 +131,7 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
     }
 
     public final void handleVisibilityChanged(final boolean visible) {
-        l3_2.d(LiveWallpaperEngine.class.getSimpleName() + ".onVisibilityChanged(" + visible + ")");
+        EngineUtils.log(LiveWallpaperEngine.class.getSimpleName() + ".onVisibilityChanged(" + visible + ")");
         if (visible) {
             final GlRenderThread renderThread = this.renderThread;
             synchronized (renderThread.lock) {

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 
-import v1.f1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * WallpaperAdapter.e fills the view fields right after construction, so they are null until then.
+ * WallpaperAdapter.onCreateViewHolder fills the view fields right after construction, so they are null until then.
  */
-public final class ImageViewHolder extends f1_2 {
+public final class ImageViewHolder extends RecyclerView.ViewHolder {
     public RadioButton radioButton;
     public ImageView thumbnailView;
     public ImageView lockView;

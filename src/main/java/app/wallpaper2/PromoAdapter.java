@@ -11,7 +11,7 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b3.p_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -69,7 +69,7 @@ public final class PromoAdapter extends BaseAdapter implements Filterable {
         // .../files/promo/abc.jpg.
         requestBuilder.X = "/data/data/com.quanedor.jesus.christ/files/promo/" + items.get(position).iconName + ".jpg";
         requestBuilder.Y = true;
-        ((RequestBuilder) ((RequestBuilder) requestBuilder.m(false)).d(p_2.a)).
+        ((RequestBuilder) ((RequestBuilder) requestBuilder.m(false)).d(DiskCacheStrategy.NONE)).
                 into(promoViewHolder.icon);
         promoViewHolder.titleView.setText(items.get(position).title);
 

@@ -7,8 +7,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.android.gms.internal.measurement.f1_2;
-import com.google.android.gms.internal.measurement.z0_2;
+import com.google.android.gms.internal.measurement.MeasurementClient;
+import com.google.android.gms.internal.measurement.LogEventOperation;
 
 import java.util.List;
 
@@ -62,9 +62,9 @@ public final class PromoLinkOnClick implements View.OnClickListener {
                     bundle.putString("content_type", "PROMO");
                     bundle.putString("item_id", ((AppInfo) items.get(position)).packageName);
 
-                    f1_2 measurement = adapter.analytics.a;
+                    MeasurementClient measurement = adapter.analytics.client;
                     measurement.getClass();
-                    measurement.b(new z0_2(measurement, null, "select_content", bundle, false));
+                    measurement.execute(new LogEventOperation(measurement, null, "select_content", bundle, false));
                     // The event is sent before the view intent starts, so it is logged even when
                     // no app can open the link.
                     context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(deepLinkUrl)));

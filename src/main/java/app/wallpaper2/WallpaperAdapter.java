@@ -25,14 +25,12 @@ import ads.AppConfig;
 import model.WallpaperItem;
 import prefs.PreferenceStore;
 import tasks.ToastRunnable;
-import v1.f0_2;
-import v1.f1_2;
 
 /**
  * Grid over the shared AppConfig.promoList that tracks one selected row through selectedRadio and
  * selectedPosition.
  */
-public final class WallpaperAdapter extends f0_2 {
+public final class WallpaperAdapter extends RecyclerView.Adapter {
     public Context context;
 
     public RadioButton selectedRadio;
@@ -43,20 +41,20 @@ public final class WallpaperAdapter extends f0_2 {
     public int selectedPosition;
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         // All rows use one view type.
         return 1;
     }
 
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return AppConfig.promoList.size();
     }
 
 
     @Override
-    public final void d(f1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         try {
             ImageViewHolder imageHolder = (ImageViewHolder) holder;
             // The tag holds the adapter position that selectWallpaper reads back.
@@ -102,7 +100,7 @@ public final class WallpaperAdapter extends f0_2 {
 
 
     @Override
-    public final f1_2 e(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_layout, parent, false);
         ImageViewHolder imageViewHolder = new ImageViewHolder(inflate);
         imageViewHolder.radioButton = (RadioButton) inflate.findViewById(R.id.radioButtonChooseNew);
@@ -113,7 +111,7 @@ public final class WallpaperAdapter extends f0_2 {
 
     // Mode 1 sets the lock screen image, any other mode the wallpaper image
     public final void selectWallpaper(RadioButton radioButton, WallpaperItem wallpaperItem) {
-        // The tag is set in d, and a button without an Integer tag throws here.
+        // The tag is set in onBindViewHolder, and a button without an Integer tag throws here.
         int intValue = ((Integer) radioButton.getTag()).intValue();
 
         // Choosing the position that is already selected does nothing.

@@ -1,16 +1,16 @@
-// Stand-in for Firebase Analytics: events are recorded locally by its measurement client (a).
+// Stand-in for Firebase Analytics: events are recorded locally by its measurement client.
 package com.google.firebase.analytics;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.measurement.f1_2;
+import com.google.android.gms.internal.measurement.MeasurementClient;
 
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
-    public final f1_2 a;
+    public final MeasurementClient client;
 
     private FirebaseAnalytics(Context context) {
-        this.a = new f1_2(context);
+        this.client = new MeasurementClient(context);
     }
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {

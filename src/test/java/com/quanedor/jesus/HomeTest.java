@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.ss;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.quanedor.jesus.Activity.MainActivity;
 import com.quanedor.jesus.Activity.UnlockWallpaperActivity;
 import com.quanedor.jesus.christ.R;
@@ -144,7 +144,7 @@ public class HomeTest extends AppTestBase {
         noAd.findViewById(R.id.img_close).performClick();
         assertTrue(noAd.isFinishing());
 
-        ss.fill = new ss();
+        RewardedAd.fill = new RewardedAd();
         UnlockWallpaperActivity unlock = Robolectric.buildActivity(UnlockWallpaperActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, unlock.unlockButton.getVisibility());

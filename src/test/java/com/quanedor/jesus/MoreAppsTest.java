@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.emoji2.text.AppData;
 
-import com.google.android.gms.internal.measurement.z0_2;
+import com.google.android.gms.internal.measurement.LogEventOperation;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.quanedor.jesus.Activity.MainActivity;
 import com.quanedor.jesus.christ.R;
@@ -75,8 +75,8 @@ public class MoreAppsTest extends AppTestBase {
         return intent.getAction() + " " + intent.getData();
     }
 
-    List<z0_2> events() {
-        return FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).a.events;
+    List<LogEventOperation> events() {
+        return FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).client.events;
     }
 
     @Test
@@ -98,7 +98,7 @@ public class MoreAppsTest extends AppTestBase {
         int logged = events().size();
         first.findViewById(R.id.imageView1).performClick();
         assertEquals(logged + 1, events().size());
-        z0_2 event = events().get(logged);
+        LogEventOperation event = events().get(logged);
         assertEquals("select_content", event.name);
         assertEquals("com.example.autumnleaves", event.params.getString("item_id"));
         assertEquals("android.intent.action.VIEW market://details?id=com.example.autumnleaves", next());

@@ -24,8 +24,6 @@ import listeners.LayoutListener;
 import listeners.ReviewListener;
 import listeners.ToastCloser;
 
-import taskqueue.TaskResultSource;
-
 import review.ReviewManager;
 import review.ReviewManagerProvider;
 import review.ReviewModule;
@@ -33,7 +31,7 @@ import review.ReviewModule;
 import remote.ReviewRunnable;
 
 import androidx.emoji2.text.AppData;
-import androidx.emoji2.text.r_2;
+import com.google.android.play.core.tasks.Task;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
@@ -314,11 +312,11 @@ public class MainActivity extends AppCompatActivity implements NavigationItemLis
 
         reviewManager = ((ReviewManager) (
             (ReviewProvider) component.managerProvider).get());
-        r_2 task = reviewManager.a();
-        ((TaskResultSource) task.u).add(
-            new CompleteListener(TaskExecutors.a,
+        Task task = reviewManager.requestReviewFlow();
+        task.listenerQueue.add(
+            new CompleteListener(TaskExecutors.MAIN_THREAD,
                 new ReviewListener(this, 1)));
-        task.m();
+        task.notifyListeners();
         // An in-app review is requested when the counter stored as OPEN_TIMES is a multiple of 4,
         // for example on the 4th and 8th launch.
         if (AppData.getInstance().openTimes % 4 == 0) {
@@ -330,11 +328,11 @@ public class MainActivity extends AppCompatActivity implements NavigationItemLis
     public final void onResume() {
         super.onResume();
         // A new review task is started on every resume, each with its own ReviewListener.
-        r_2 task = reviewManager.a();
-        ((TaskResultSource) task.u).add(
-            new CompleteListener(TaskExecutors.a,
+        Task task = reviewManager.requestReviewFlow();
+        task.listenerQueue.add(
+            new CompleteListener(TaskExecutors.MAIN_THREAD,
                 new ReviewListener(this, 0)));
-        task.m();
+        task.notifyListeners();
         Glide.c(this).b();
     }
 
@@ -468,7 +466,7 @@ public class MainActivity extends AppCompatActivity implements NavigationItemLis
         ReviewLogger logger = InAppReviewHelper.logger;
         logger.info("requestInAppReview (%s)", new Object[]{client.packageName});
         ReviewService service = client.service;
-        r_2 task;
+        Task task;
         // Without a review service the task is failed at once with code -1, so
         // ReviewCompleteListener still runs on this path.
         if (service == null) {
@@ -490,15 +488,15 @@ public class MainActivity extends AppCompatActivity implements NavigationItemLis
             // they are known.
             String message = String.format(Locale.getDefault(), "Review Error(%d): %s", -1, errorText);
             ReviewException exception = new ReviewException(message);
-            task = new r_2(5);
-            task.j(exception);
+            task = new Task(5);
+            task.setException(exception);
         } else {
             TaskCompletionSource source = new TaskCompletionSource();
             service.execute(new ReviewRunnable(client, source, source, 3), source);
-            task = source.a;
+            task = source.task;
         }
         // The listener is attached on both paths, whether the task was failed above or comes from
         // the service.
-        task.a(new ReviewCompleteListener(this, 9, flyingRequest));
+        task.addOnCompleteListener(new ReviewCompleteListener(this, 9, flyingRequest));
     }
 }

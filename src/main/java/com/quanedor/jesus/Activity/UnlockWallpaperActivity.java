@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.emoji2.text.AppData;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.ss;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.quanedor.jesus.christ.R;
 
 import prefs.PreferenceStore;
@@ -28,7 +28,7 @@ import listeners.AdsInitListener;
 public class UnlockWallpaperActivity extends Activity implements View.OnClickListener, RewardCallback {
     public final String TAG = "UnlockWallpaperActivity";
     public Button unlockButton;
-    public ss rewardedAd;
+    public RewardedAd rewardedAd;
     public TextView timerText;
     public String imageName;
     public ProgressBar progressBar;
@@ -44,7 +44,7 @@ public class UnlockWallpaperActivity extends Activity implements View.OnClickLis
                 // The ad is shown only with a network and a loaded ad; otherwise a toast is shown
                 // and nothing is unlocked.
                 if (AppConfig.isNetworkAvailable(this) && rewardedAd != null) {
-                    rewardedAd.b(this, this);
+                    rewardedAd.show(this, this);
                     return;
                 } else {
                     Toast.makeText(getApplicationContext(),

@@ -1,5 +1,5 @@
-// Stand-in for an obfuscated helper class: engine debug logging and region creation from assets.
-package com.google.android.gms.internal.measurement;
+// Stand-in for the 2D engine's helpers: debug logging and region creation from assets.
+package core;
 
 import android.content.Context;
 import android.util.Log;
@@ -9,20 +9,20 @@ import atlases.TextureAtlas;
 import regions.ParticleEmitter;
 import regions.TiledRegion;
 
-public class l3_2 {
-    public static void d(String message) {
+public class EngineUtils {
+    public static void log(String message) {
         Log.d("GameEngine", message);
     }
 
     /** A region covering the whole atlas, which was sized from the asset's bounds. */
-    public static ParticleEmitter b(TextureAtlas atlas, Context context, String asset) {
+    public static ParticleEmitter createFromAsset(TextureAtlas atlas, Context context, String asset) {
         ParticleEmitter region = new ParticleEmitter(atlas, asset, atlas.width, atlas.height);
         atlas.regions.add(region);
         return region;
     }
 
     /** The atlas split into columns equal tiles in one row. */
-    public static TiledRegion c(BuildableTextureAtlas atlas, Context context, String asset, int columns) {
+    public static TiledRegion createTiledFromAsset(BuildableTextureAtlas atlas, Context context, String asset, int columns) {
         TiledRegion region = new TiledRegion(atlas, asset, (float) atlas.width / columns, atlas.height, columns);
         atlas.regions.add(region);
         return region;

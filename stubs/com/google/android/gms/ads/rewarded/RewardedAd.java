@@ -1,6 +1,6 @@
-// Stand-in for the ads SDK's rewarded ad (obfuscated name). No ad ever fills on this host: a load delivers an ad
+// Stand-in for the ads SDK's rewarded ad. No ad ever fills on this host: a load delivers an ad
 // only when a test's own call has put one in `fill`.
-package com.google.android.gms.internal.ads;
+package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,18 +10,18 @@ import android.os.Looper;
 import adkit.RewardCallback;
 import request.AdRequest;
 
-public final class ss {
+public final class RewardedAd {
     /** The ad that the next load delivers; null unless a test sets it. */
-    public static ss fill;
+    public static RewardedAd fill;
 
     public interface LoadCallback {
-        void onAdLoaded(ss ad);
+        void onAdLoaded(RewardedAd ad);
 
         void onAdFailedToLoad(String error);
     }
 
     public static void load(Context context, AdRequest request, LoadCallback callback) {
-        final ss ad = fill;
+        final RewardedAd ad = fill;
         fill = null;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (ad != null) {
@@ -33,7 +33,7 @@ public final class ss {
     }
 
     /** Shows the ad; the stand-in's ad is watched to the end, so the reward is earned. */
-    public void b(Activity activity, RewardCallback callback) {
+    public void show(Activity activity, RewardCallback callback) {
         callback.onRewardEarned();
     }
 }

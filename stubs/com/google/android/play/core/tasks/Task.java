@@ -1,26 +1,26 @@
-// Stand-in for a Play-core task (obfuscated name): completes once, then runs its queued listeners.
-package androidx.emoji2.text;
+// Stand-in for a Play-core task: completes once, then runs its queued listeners.
+package com.google.android.play.core.tasks;
 
 import taskqueue.TaskResultSource;
 import tasks.CompleteListener;
 import tasks.OnCompleteListener;
 
-public final class r_2 {
+public final class Task {
     public final int kind;
     /** The queue of listeners waiting for completion. */
-    public final Object u = new TaskResultSource();
+    public final TaskResultSource listenerQueue = new TaskResultSource();
     public boolean complete;
     public Exception exception;
 
-    public r_2(int kind) {
+    public Task(int kind) {
         this.kind = kind;
     }
 
     /** Fails the task. */
-    public void j(Exception e) {
+    public void setException(Exception e) {
         this.exception = e;
         this.complete = true;
-        m();
+        notifyListeners();
     }
 
     public boolean isSuccessful() {
@@ -28,16 +28,16 @@ public final class r_2 {
     }
 
     /** Runs the queued listeners once the task is complete. */
-    public void m() {
+    public void notifyListeners() {
         if (complete) {
-            ((TaskResultSource) u).flush(this);
+            listenerQueue.flush(this);
         }
     }
 
     /** Adds a listener that runs on the completing thread. */
-    public r_2 a(OnCompleteListener listener) {
-        ((TaskResultSource) u).add(new CompleteListener(Runnable::run, listener));
-        m();
+    public Task addOnCompleteListener(OnCompleteListener listener) {
+        listenerQueue.add(new CompleteListener(Runnable::run, listener));
+        notifyListeners();
         return this;
     }
 }

@@ -1,16 +1,16 @@
-// Stand-in for the analytics log-event operation (obfuscated name).
+// Stand-in for the analytics log-event operation.
 package com.google.android.gms.internal.measurement;
 
 import android.os.Bundle;
 
-public final class z0_2 {
-    public final f1_2 client;
+public final class LogEventOperation {
+    public final MeasurementClient client;
     public final String origin;
     public final String name;
     public final Bundle params;
     public final boolean fromApp;
 
-    public z0_2(f1_2 client, String origin, String name, Bundle params, boolean fromApp) {
+    public LogEventOperation(MeasurementClient client, String origin, String name, Bundle params, boolean fromApp) {
         this.client = client;
         this.origin = origin;
         this.name = name;

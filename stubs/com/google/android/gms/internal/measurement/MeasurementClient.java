@@ -1,4 +1,4 @@
-// Stand-in for the analytics measurement client (obfuscated name): runs logging operations and keeps the events locally.
+// Stand-in for the analytics measurement client: runs logging operations and keeps the events locally.
 package com.google.android.gms.internal.measurement;
 
 import android.content.Context;
@@ -6,16 +6,16 @@ import android.util.Log;
 
 import java.util.ArrayList;
 
-public final class f1_2 {
+public final class MeasurementClient {
     public final Context context;
-    public final ArrayList<z0_2> events = new ArrayList<>();
+    public final ArrayList<LogEventOperation> events = new ArrayList<>();
 
-    public f1_2(Context context) {
+    public MeasurementClient(Context context) {
         this.context = context;
     }
 
     /** Runs an operation: a logged event is recorded. */
-    public void b(z0_2 event) {
+    public void execute(LogEventOperation event) {
         events.add(event);
         Log.d("FirebaseAnalytics", "event " + event.name + " " + event.params);
     }
