@@ -13,7 +13,7 @@ import app.ui.BaseFragment;
  */
 public final class AboutFragment extends BaseFragment {
     @Override
-    public View K(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         this.rootView = inflater.inflate(R.layout.fragment_about, container, false);
         return this.rootView;
     }

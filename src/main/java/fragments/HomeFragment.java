@@ -40,19 +40,19 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void I(Context context) {
-        super.I(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
-    public View K(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         this.rootView = inflater.inflate(R.layout.fragment_home, container, false);
         return this.rootView;
     }
 
     @Override
-    public void T(View view) {
+    public void onViewCreated(View view) {
         grid = (RecyclerView) view.findViewById(R.id.grid);
         page = view.findViewById(R.id.home_page);
         adapter = new WallpaperAdapter();
@@ -87,9 +87,9 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
             Fragment fragment = id == R.id.home_particles ? new ParticleConfigFragment()
                 : id == R.id.home_touch ? new TouchConfigFragment()
                 : id == R.id.home_sensor ? new SensorConfigFragment() : new AppsFragment();
-            BackStackRecord transaction = new BackStackRecord(((AppCompatActivity) K).F.a());
-            transaction.f(R.id.home_page, fragment, null, 2);
-            transaction.e(true);
+            BackStackRecord transaction = new BackStackRecord(((AppCompatActivity) mHost).mFragments.getSupportFragmentManager());
+            transaction.doAddOp(R.id.home_page, fragment, null, 2);
+            transaction.commitInternal(true);
         }
     }
 }

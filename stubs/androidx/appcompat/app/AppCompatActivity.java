@@ -1,4 +1,4 @@
-// Stand-in for AndroidX AppCompatActivity: an Activity with a fragment host (F) and a toolbar action bar.
+// Stand-in for AndroidX AppCompatActivity: an Activity with a fragment host (mFragments) and a toolbar action bar.
 package androidx.appcompat.app;
 
 import android.app.Activity;
@@ -7,8 +7,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentController;
 
 public class AppCompatActivity extends Activity {
-    /** The fragment host; F.a() is its fragment manager. */
-    public final FragmentController F = new FragmentController(this);
+    /** The fragment host. */
+    public final FragmentController mFragments = new FragmentController(this);
 
     /** The toolbar becomes the window's action bar (the activity's theme has none of its own). */
     public void setSupportActionBar(Toolbar toolbar) {
@@ -18,19 +18,19 @@ public class AppCompatActivity extends Activity {
     @Override
     public void onResume() {
         super.onResume();
-        F.a().resume();
+        mFragments.getSupportFragmentManager().resume();
     }
 
     @Override
     public void onPause() {
-        F.a().resumed = false;
+        mFragments.getSupportFragmentManager().resumed = false;
         super.onPause();
     }
 
     /** Back first pops the fragment back stack, and only an empty stack leaves the activity. */
     @Override
     public void onBackPressed() {
-        if (!F.a().popBackStack()) {
+        if (!mFragments.getSupportFragmentManager().popBackStack()) {
             super.onBackPressed();
         }
     }

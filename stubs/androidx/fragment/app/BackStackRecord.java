@@ -15,18 +15,18 @@ public final class BackStackRecord {
     }
 
     /** Records the operation; 2 replaces what the container holds (the only one used). */
-    public void f(int containerId, Fragment fragment, String tag, int op) {
+    public void doAddOp(int containerId, Fragment fragment, String tag, int op) {
         this.containerId = containerId;
         this.fragment = fragment;
         this.tag = tag;
     }
 
-    public void c(String name) {
+    public void addToBackStack(String name) {
         this.addToBackStack = true;
     }
 
     /** Commits at once. */
-    public void e(boolean allowStateLoss) {
+    public void commitInternal(boolean allowStateLoss) {
         ArrayList<Fragment> removed = manager.replace(containerId, fragment, tag);
         if (addToBackStack) {
             manager.backStack.add(new Object[] {fragment, removed});

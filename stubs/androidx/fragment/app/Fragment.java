@@ -9,38 +9,38 @@ import android.view.ViewGroup;
 
 public class Fragment {
     /** The host activity while the fragment is added, else null. */
-    public Object K;
+    public Object mHost;
     /** Whether the fragment is added. */
-    public boolean C;
-    /** Set by P() when the fragment resumes. */
-    public boolean U;
+    public boolean mAdded;
+    /** Set by onResume() when the fragment resumes. */
+    public boolean mCalled;
     public String tag;
     public int containerId;
     public View view;
 
     /** Attached to its host. */
-    public void I(Context context) {
+    public void onAttach(Context context) {
     }
 
     /** Creates the fragment's view. */
-    public View K(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
     /** The view was created. */
-    public void T(View view) {
+    public void onViewCreated(View view) {
     }
 
     /** The fragment resumes. */
-    public void P() {
-        this.U = true;
+    public void onResume() {
+        this.mCalled = true;
     }
 
-    public Context x() {
-        return (Context) K;
+    public Context getContext() {
+        return (Context) mHost;
     }
 
-    public Resources D() {
-        return x().getResources();
+    public Resources getResources() {
+        return getContext().getResources();
     }
 }

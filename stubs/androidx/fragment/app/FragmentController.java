@@ -10,7 +10,7 @@ public final class FragmentController {
         this.manager = new FragmentManager(activity);
     }
 
-    public FragmentManager a() {
+    public FragmentManager getSupportFragmentManager() {
         return manager;
     }
 }

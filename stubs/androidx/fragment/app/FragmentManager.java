@@ -19,7 +19,7 @@ public final class FragmentManager {
     }
 
     /** The added fragment with this tag, or null. */
-    public Fragment z(String tag) {
+    public Fragment findFragmentByTag(String tag) {
         for (Fragment fragment : added) {
             if (tag != null && tag.equals(fragment.tag)) {
                 return fragment;
@@ -45,17 +45,17 @@ public final class FragmentManager {
         ViewGroup container = (ViewGroup) activity.findViewById(containerId);
         fragment.containerId = containerId;
         fragment.tag = tag;
-        fragment.K = activity;
-        fragment.C = true;
+        fragment.mHost = activity;
+        fragment.mAdded = true;
         added.add(fragment);
-        fragment.I(activity);
-        fragment.view = fragment.K(LayoutInflater.from(activity), container);
+        fragment.onAttach(activity);
+        fragment.view = fragment.onCreateView(LayoutInflater.from(activity), container);
         if (fragment.view != null) {
             container.addView(fragment.view);
-            fragment.T(fragment.view);
+            fragment.onViewCreated(fragment.view);
         }
         if (resumed) {
-            fragment.P();
+            fragment.onResume();
         }
     }
 
@@ -65,14 +65,14 @@ public final class FragmentManager {
             ((ViewGroup) fragment.view.getParent()).removeView(fragment.view);
             fragment.view = null;
         }
-        fragment.C = false;
-        fragment.K = null;
+        fragment.mAdded = false;
+        fragment.mHost = null;
     }
 
     public void resume() {
         resumed = true;
         for (Fragment fragment : new ArrayList<>(added)) {
-            fragment.P();
+            fragment.onResume();
         }
     }
 

@@ -35,20 +35,20 @@ public class AppsFragment extends BaseFragment {
     }
 
     @Override
-    public final void I(Context context) {
-        super.I(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
     @Override
-    public final View K(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(R.layout.fragment_more_apps, viewGroup, false);
         this.rootView = inflate;
         return inflate;
     }
 
     @Override
-    public final void T(View view) {
+    public final void onViewCreated(View view) {
         ArrayList arrayList = this.apps;
         arrayList.clear();
         this.appList = (ListView) this.rootView.findViewById(R.id.listView1);

@@ -67,14 +67,14 @@ public class ParticleConfigFragment extends BaseFragment implements SeekBar.OnSe
     }
 
     @Override
-    public final void I(Context context) {
-        super.I(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
 
     @Override
-    public final View K(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         this.rootView = inflater.inflate(R.layout.fragment_particle_config, container, false);
         return this.rootView;
     }
@@ -86,8 +86,8 @@ public class ParticleConfigFragment extends BaseFragment implements SeekBar.OnSe
     public int pendingColorSlot = 0;
 
     @Override
-    public final void P() {
-        this.U = true;
+    public final void onResume() {
+        this.mCalled = true;
         // Applies the color the picker left in AppConfig to the panel that opened it, then clears
         // the slot so a later pass does nothing. review_1 reads wallpaperIndex, review_2 reads
         // selectedIndex, review_3 reads frameIndex and review_4 reads promoIndex.
@@ -128,7 +128,7 @@ public class ParticleConfigFragment extends BaseFragment implements SeekBar.OnSe
     }
 
     @Override
-    public final void T(View view) {
+    public final void onViewCreated(View view) {
         particleWheel1 = (WheelView) this.rootView.findViewById(R.id.particle_img_1);
         this.particleWheel2 = (WheelView) this.rootView.findViewById(R.id.particle_img_2);
         this.particleWheel3 = (WheelView) this.rootView.findViewById(R.id.particle_img_3);
@@ -236,28 +236,28 @@ public class ParticleConfigFragment extends BaseFragment implements SeekBar.OnSe
         switch (v.getId()) {
             case R.id.review_1:
                 this.pendingColorSlot = R.id.review_1;
-                Intent intent = new Intent(x(), getColor.class);
+                Intent intent = new Intent(getContext(), getColor.class);
                 intent.putExtra("type", 2);
                 this.context.startActivity(intent);
                 break;
 
             case R.id.review_2:
                 this.pendingColorSlot = R.id.review_2;
-                Intent intent2 = new Intent(x(), getColor.class);
+                Intent intent2 = new Intent(getContext(), getColor.class);
                 intent2.putExtra("type", 3);
                 this.context.startActivity(intent2);
                 break;
 
             case R.id.review_3:
                 this.pendingColorSlot = R.id.review_3;
-                Intent intent3 = new Intent(x(), getColor.class);
+                Intent intent3 = new Intent(getContext(), getColor.class);
                 intent3.putExtra("type", 4);
                 this.context.startActivity(intent3);
                 break;
 
             case R.id.review_4:
                 this.pendingColorSlot = R.id.review_4;
-                Intent intent4 = new Intent(x(), getColor.class);
+                Intent intent4 = new Intent(getContext(), getColor.class);
                 intent4.putExtra("type", 5);
                 this.context.startActivity(intent4);
                 break;

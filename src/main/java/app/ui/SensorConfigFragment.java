@@ -26,21 +26,21 @@ public class SensorConfigFragment extends BaseFragment implements View.OnClickLi
     public SensorConfigFragment() {}
 
     @Override
-    public final void I(Context context) {
-        super.I(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
 
     @Override
-    public final View K(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
 
         this.rootView = inflater.inflate(R.layout.sensor_config_fragment, container, false);
         return this.rootView;
     }
 
     @Override
-    public final void T(View view) {
+    public final void onViewCreated(View view) {
 
         // Initialize views
         this.mainLayout = (LinearLayout) this.rootView.findViewById(R.id.LayoutMain);
@@ -61,11 +61,11 @@ public class SensorConfigFragment extends BaseFragment implements View.OnClickLi
      */
     public final void applyThemeColors() {
         if (BooleanConstants.trueFlag) {
-            this.sensorDescription.setTextColor(D().getColor(R.color.white));
-            this.enableSensorBox.setTextColor(D().getColor(R.color.white));
+            this.sensorDescription.setTextColor(getResources().getColor(R.color.white));
+            this.enableSensorBox.setTextColor(getResources().getColor(R.color.white));
             this.enableSensorBox.setButtonDrawable(R.drawable.checkbox_selector);
 
-            this.mainLayout.setBackgroundColor(D().getColor(R.color.background_layout_color_black));
+            this.mainLayout.setBackgroundColor(getResources().getColor(R.color.background_layout_color_black));
         }
 
         // The checkbox mirrors AppConfig.notificationsEnabled, the setting the scene's sensor timer reads.

@@ -30,22 +30,22 @@ public class TouchConfigFragment extends BaseFragment implements View.OnClickLis
     public TouchConfigFragment() {}
 
     @Override
-    public final void I(Context context) {
-        super.I(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 
 
     @Override
-    public final View K(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         this.rootView = inflater.inflate(R.layout.fragment_touch_config, container, false);
         return this.rootView;
     }
 
 
     @Override
-    public final void P() {
-        this.U = true;
+    public final void onResume() {
+        this.mCalled = true;
         // Reapplies imageIndex every time this runs, whether or not the picker was opened, and
         // rebuilds accentColor from it.
         touchColorPanel.setColor(AppConfig.imageIndex);
@@ -56,7 +56,7 @@ public class TouchConfigFragment extends BaseFragment implements View.OnClickLis
 
 
     @Override
-    public final void T(View view) {
+    public final void onViewCreated(View view) {
         // Initialize views
         this.touchColorPanel = (ColorPanelView) this.rootView.findViewById(R.id.color_touch_pad);
         this.touchColorPanel.setOnClickListener(this);
@@ -103,7 +103,7 @@ public class TouchConfigFragment extends BaseFragment implements View.OnClickLis
     public final void onClick(View v) {
         // Opens the picker with type 6 regardless of which view was clicked. Only touchColorPanel
         // registers this listener.
-        Intent intent = new Intent(x(), getColor.class);
+        Intent intent = new Intent(getContext(), getColor.class);
         intent.putExtra("type", 6);
         this.context.startActivity(intent);
     }

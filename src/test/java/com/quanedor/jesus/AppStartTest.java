@@ -44,9 +44,9 @@ public class AppStartTest extends AppTestBase {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         idleUntil(() -> AppConfig.promoList.size() == 3);
-        HomeFragment home = (HomeFragment) main.F.a().z(HomeFragment.class.getName());
+        HomeFragment home = (HomeFragment) main.mFragments.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
         assertNotNull(home);
-        assertTrue(home.C);
+        assertTrue(home.mAdded);
         assertEquals(3, home.grid.getAdapter().getCount());
         assertNotNull(main.findViewById(R.id.grid));
         View decor = main.getWindow().getDecorView();

@@ -130,13 +130,13 @@ public class LaunchTest extends AppTestBase {
         assertEquals(View.VISIBLE, drawer.getVisibility());
         main.findViewById(R.id.nav_about).performClick();
         assertEquals(View.GONE, drawer.getVisibility());
-        assertTrue(main.F.a().added.get(0) instanceof AboutFragment);
-        assertFalse(main.homeFragment.C);
+        assertTrue(main.mFragments.getSupportFragmentManager().added.get(0) instanceof AboutFragment);
+        assertFalse(main.homeFragment.mAdded);
         main.onBackPressed(); // back from About is Home again
-        assertTrue(main.homeFragment.C && !main.isFinishing());
+        assertTrue(main.homeFragment.mAdded && !main.isFinishing());
         main.findViewById(R.id.nav_about).performClick();
         main.findViewById(R.id.nav_home).performClick();
-        assertTrue(main.homeFragment.C);
+        assertTrue(main.homeFragment.mAdded);
 
         main.findViewById(R.id.nav_rate_config).performClick();
         assertEquals(NO_REVIEW, ShadowToast.getTextOfLatestToast());

@@ -62,7 +62,7 @@ public class SettingsTest extends AppTestBase {
             Robolectric.setupService(WallpaperService.class);
         }
         main.get().findViewById(button).performClick();
-        List<Fragment> added = main.get().F.a().added;
+        List<Fragment> added = main.get().mFragments.getSupportFragmentManager().added;
         return added.get(added.size() - 1);
     }
 

@@ -179,11 +179,11 @@ public class MainActivity extends AppCompatActivity implements NavigationItemLis
     @Override
     public final void onBackPressed() {
         // The lookup uses the class name, which is the tag navigateTo gives the home fragment.
-        HomeFragment homeFragment = (HomeFragment) F.a().z(HomeFragment.class.getName());
+        HomeFragment homeFragment = (HomeFragment) mFragments.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
         // The exit dialog needs both the home-fragment conditions and a counter above 3. This is
         // the same counter Splash increments and stores as OPEN_TIMES. With only the fragment
         // conditions, the activity finishes without asking.
-        if (homeFragment != null && homeFragment.K != null && homeFragment.C && AppData.getInstance().openTimes > 3) {
+        if (homeFragment != null && homeFragment.mHost != null && homeFragment.mAdded && AppData.getInstance().openTimes > 3) {
             new AlertDialog.Builder(this)
                     .setTitle(R.string.exit_title)
                     .setMessage(getResources().getString(R.string.exit_des))
@@ -191,7 +191,7 @@ public class MainActivity extends AppCompatActivity implements NavigationItemLis
                     .setNeutralButton(android.R.string.cancel, new DialogClickListener(this, 1))
                     .setPositiveButton(R.string.Rate, new DialogClickListener(this, 2))
                     .setNegativeButton("NO", new DialogClickListener(this, 3)).show();
-        } else if (homeFragment != null && homeFragment.K != null && homeFragment.C) {
+        } else if (homeFragment != null && homeFragment.mHost != null && homeFragment.mAdded) {
             finish();
         } else {
             super.onBackPressed();
@@ -405,18 +405,18 @@ public class MainActivity extends AppCompatActivity implements NavigationItemLis
                     homeFragment.adsHelper = new MobileAdsHelper(this);
                     this.homeFragment = homeFragment;
                 }
-                BackStackRecord homeTransaction = new BackStackRecord(F.a());
+                BackStackRecord homeTransaction = new BackStackRecord(mFragments.getSupportFragmentManager());
                 // The tag is the class name that onBackPressed uses to find this fragment.
-                homeTransaction.f(R.id.flContent, this.homeFragment,
+                homeTransaction.doAddOp(R.id.flContent, this.homeFragment,
                     this.homeFragment.getClass().getName(), 2);
-                homeTransaction.e(true);
+                homeTransaction.commitInternal(true);
                 break;
             case R.id.nav_about:
                 AboutFragment aboutFragment = new AboutFragment();
-                BackStackRecord aboutTransaction = new BackStackRecord(F.a());
-                aboutTransaction.f(R.id.flContent, aboutFragment, null, 2);
-                aboutTransaction.c(AboutFragment.class.getName());
-                aboutTransaction.e(true);
+                BackStackRecord aboutTransaction = new BackStackRecord(mFragments.getSupportFragmentManager());
+                aboutTransaction.doAddOp(R.id.flContent, aboutFragment, null, 2);
+                aboutTransaction.addToBackStack(AboutFragment.class.getName());
+                aboutTransaction.commitInternal(true);
                 break;
             case R.id.nav_rate_config:
                 requestInAppReview();
