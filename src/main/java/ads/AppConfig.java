@@ -381,11 +381,11 @@ public abstract class AppConfig {
 		ConsentForm.Builder builder = new ConsentForm.Builder(context, privacyUrl);
 		
 	    builder.withListener(new ConsentListener());
-	    builder.i();
-	    builder.h();
+	    builder.withPersonalizedAdsOption();
+	    builder.withNonPersonalizedAdsOption();
 		consentForm = new ConsentForm(builder);
 		try {
-			consentForm.g();
+			consentForm.load();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -33,21 +33,21 @@ public final class ConsentListener extends ConsentFormListener {
 	}
 	
 	@Override
-	public final void c()
+	public final void onConsentFormLoaded()
 	{
 		Log.d("lena debug", "Consent form is loaded ");
-	    // Relies on showConsentForm having set AppConfig.consentForm; failures from h() are only
+	    // Relies on showConsentForm having set AppConfig.consentForm; failures from show() are only
 	    // logged.
 	    ConsentForm form = AppConfig.consentForm;
 		try {
-			form.h();
+			form.show();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 	
 	@Override
-	public final void d()
+	public final void onConsentFormOpened()
 	{
 		Log.d("lena debug", "Consent form is opened");
 	}

@@ -10,21 +10,21 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     /** Sets the toolbar's navigation indicator. */
-    public final Delegate a;
+    public final Delegate mActivityImpl;
     /** The indicator drawable; its level follows the drawer's position. */
-    public final Drawable c;
+    public final Drawable mSlider;
     /** Content descriptions (string resources, 0 for none) for the closed and the open drawer. */
-    public int d;
-    public int e;
+    public int mOpenDrawerContentDescRes;
+    public int mCloseDrawerContentDescRes;
     /** Set once the missing-indicator warning has been logged. */
-    public boolean f;
+    public boolean mWarnedForDisplayHomeAsUp;
 
     public ActionBarDrawerToggle(Activity activity, final DrawerLayout drawer, Toolbar toolbar) {
-        this.a = new Delegate(toolbar);
-        this.c = activity.getDrawable(android.R.drawable.ic_menu_sort_by_size);
+        this.mActivityImpl = new Delegate(toolbar);
+        this.mSlider = activity.getDrawable(android.R.drawable.ic_menu_sort_by_size);
         toolbar.setNavigationOnClickListener(v -> {
             if (drawer.isOpen()) {
-                drawer.c();
+                drawer.closeDrawers();
             } else {
                 drawer.open(Gravity.START);
             }
@@ -33,8 +33,8 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
 
     /** Moves the indicator: 0 is closed, 1 is open. */
     @Override
-    public void a(float position) {
-        c.setLevel((int) (position * 10000));
+    public void setPosition(float position) {
+        mSlider.setLevel((int) (position * 10000));
     }
 
     public static final class Delegate {
@@ -45,11 +45,11 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
         }
 
         /** Whether the navigation indicator is showing. */
-        public boolean k() {
+        public boolean isNavigationVisible() {
             return toolbar.getNavigationIcon() != null;
         }
 
-        public void q(Drawable indicator, int description) {
+        public void setActionBarUpIndicator(Drawable indicator, int description) {
             toolbar.setNavigationIcon(indicator);
             toolbar.setNavigationContentDescription(description);
         }

@@ -10,10 +10,10 @@ import java.util.List;
 
 public class DrawerLayout extends FrameLayout {
     /** Drawer listeners, told the drawer's position (0 closed, 1 open). */
-    public List L;
+    public List mListeners;
 
     public interface DrawerListener {
-        void a(float position);
+        void setPosition(float position);
     }
 
     public DrawerLayout(Context context, AttributeSet attrs) {
@@ -23,7 +23,7 @@ public class DrawerLayout extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        c();
+        closeDrawers();
     }
 
     private static boolean isDrawer(View child) {
@@ -31,7 +31,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** The drawer child with this gravity, or null. */
-    public View e(int gravity) {
+    public View findDrawerWithGravity(int gravity) {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (isDrawer(child) && ((LayoutParams) child.getLayoutParams()).gravity == gravity) {
@@ -41,17 +41,17 @@ public class DrawerLayout extends FrameLayout {
         return null;
     }
 
-    public static boolean n(View drawer) {
+    public static boolean isDrawerOpen(View drawer) {
         return drawer.getVisibility() == View.VISIBLE;
     }
 
     public boolean isOpen() {
-        View drawer = e(android.view.Gravity.START);
-        return drawer != null && n(drawer);
+        View drawer = findDrawerWithGravity(android.view.Gravity.START);
+        return drawer != null && isDrawerOpen(drawer);
     }
 
     public void open(int gravity) {
-        View drawer = e(gravity);
+        View drawer = findDrawerWithGravity(gravity);
         if (drawer != null) {
             drawer.setVisibility(View.VISIBLE);
             notifyListeners(1f);
@@ -59,7 +59,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Closes every drawer. */
-    public void c() {
+    public void closeDrawers() {
         for (int i = 0; i < getChildCount(); i++) {
             if (isDrawer(getChildAt(i))) {
                 getChildAt(i).setVisibility(View.GONE);
@@ -69,9 +69,9 @@ public class DrawerLayout extends FrameLayout {
     }
 
     private void notifyListeners(float position) {
-        if (L != null) {
-            for (Object listener : L) {
-                ((DrawerListener) listener).a(position);
+        if (mListeners != null) {
+            for (Object listener : mListeners) {
+                ((DrawerListener) listener).setPosition(position);
             }
         }
     }

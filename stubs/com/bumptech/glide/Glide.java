@@ -10,7 +10,7 @@ public final class Glide {
     private static Glide glide;
     public final HashMap<String, Bitmap> memoryCache = new HashMap<>();
 
-    public static synchronized Glide c(Context context) {
+    public static synchronized Glide get(Context context) {
         if (glide == null) {
             glide = new Glide();
         }
@@ -18,11 +18,11 @@ public final class Glide {
     }
 
     public static RequestManager with(Context context) {
-        return new RequestManager(c(context), context);
+        return new RequestManager(get(context), context);
     }
 
     /** Clears the memory cache. */
-    public void b() {
+    public void clearMemory() {
         memoryCache.clear();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Glide's RequestBuilder: loads a file path or file Uri (X) into an ImageView; a missing file leaves it empty.
+// Stand-in for Glide's RequestBuilder: loads a file path or file Uri (model) into an ImageView; a missing file leaves it empty.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -7,15 +7,17 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 public class RequestBuilder {
     public final Glide glide;
     public final RequestManager requestManager;
     public final Class resourceClass;
     public final Context context;
     /** The model: a file path or a file Uri. */
-    public Object X;
-    /** Whether X was set. */
-    public boolean Y;
+    public Object model;
+    /** Whether the model was set. */
+    public boolean isModelSet;
     public boolean skipMemoryCache;
     public Object diskCacheStrategy;
 
@@ -27,21 +29,21 @@ public class RequestBuilder {
     }
 
     /** Skips the memory cache. */
-    public Object m(boolean skip) {
+    public RequestBuilder skipMemoryCache(boolean skip) {
         this.skipMemoryCache = skip;
         return this;
     }
 
-    public Object d(Object strategy) {
+    public RequestBuilder diskCacheStrategy(DiskCacheStrategy strategy) {
         this.diskCacheStrategy = strategy;
         return this;
     }
 
     public void into(ImageView view) {
-        String path = X instanceof Uri ? ((Uri) X).getPath() : String.valueOf(X);
+        String path = model instanceof Uri ? ((Uri) model).getPath() : String.valueOf(model);
         Bitmap bitmap = skipMemoryCache ? null : glide.memoryCache.get(path);
         if (bitmap == null) {
-            bitmap = Y ? BitmapFactory.decodeFile(path) : null;
+            bitmap = isModelSet ? BitmapFactory.decodeFile(path) : null;
             if (bitmap != null && !skipMemoryCache) {
                 glide.memoryCache.put(path, bitmap);
             }

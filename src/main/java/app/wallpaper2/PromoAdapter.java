@@ -64,12 +64,12 @@ public final class PromoAdapter extends BaseAdapter implements Filterable {
             promoViewHolder = (PromoViewHolder) convertView.getTag();
         }
         RequestManager requestManager = Glide.with(context);
-        RequestBuilder requestBuilder = new RequestBuilder(requestManager.s, requestManager, Drawable.class, requestManager.t);
+        RequestBuilder requestBuilder = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context);
         // The icon path is the promo folder plus iconName plus .jpg, so iconName abc gives
         // .../files/promo/abc.jpg.
-        requestBuilder.X = "/data/data/com.quanedor.jesus.christ/files/promo/" + items.get(position).iconName + ".jpg";
-        requestBuilder.Y = true;
-        ((RequestBuilder) ((RequestBuilder) requestBuilder.m(false)).d(DiskCacheStrategy.NONE)).
+        requestBuilder.model = "/data/data/com.quanedor.jesus.christ/files/promo/" + items.get(position).iconName + ".jpg";
+        requestBuilder.isModelSet = true;
+        requestBuilder.skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.NONE).
                 into(promoViewHolder.icon);
         promoViewHolder.titleView.setText(items.get(position).title);
 

@@ -72,10 +72,10 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
                 // Thumbnails load from the app's private files/data folder by item file name.
                 String fileName = "/data/data/com.quanedor.jesus.christ/files/data/" + item.fileName;
                 RequestManager requestManager = Glide.with(context);
-                RequestBuilder requestBuilder = new RequestBuilder(requestManager.s, requestManager, Drawable.class, requestManager.t);
-                requestBuilder.X = Uri.fromFile(new File(fileName));
-                requestBuilder.Y = true;
-                ((RequestBuilder) requestBuilder.m(true)).
+                RequestBuilder requestBuilder = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context);
+                requestBuilder.model = Uri.fromFile(new File(fileName));
+                requestBuilder.isModelSet = true;
+                requestBuilder.skipMemoryCache(true).
                         into(imageHolder.thumbnailView);
 
                 radioButton.setText("");

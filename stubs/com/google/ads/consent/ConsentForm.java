@@ -15,16 +15,16 @@ public final class ConsentForm {
     }
 
     /** Loads the form; it needs the privacy policy URL. */
-    public void g() {
+    public void load() {
         if (builder.privacyUrl == null) {
             builder.listener.onConsentFormError("No privacy policy URL.");
         } else {
-            builder.listener.c();
+            builder.listener.onConsentFormLoaded();
         }
     }
 
     /** Shows the form. */
-    public void h() {
+    public void show() {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(builder.context)
             .setTitle("Ads")
             .setMessage("See " + builder.privacyUrl + " for how your data is used. Which ads may be shown?")
@@ -36,7 +36,7 @@ public final class ConsentForm {
             dialogBuilder.setNegativeButton("Non-personalized", (d, w) -> close(ConsentStatus.NON_PERSONALIZED));
         }
         dialog = dialogBuilder.show();
-        builder.listener.d();
+        builder.listener.onConsentFormOpened();
     }
 
     private void close(ConsentStatus status) {
@@ -61,13 +61,13 @@ public final class ConsentForm {
         }
 
         /** Offers personalized ads. */
-        public Builder i() {
+        public Builder withPersonalizedAdsOption() {
             this.personalized = true;
             return this;
         }
 
         /** Offers non-personalized ads. */
-        public Builder h() {
+        public Builder withNonPersonalizedAdsOption() {
             this.nonPersonalized = true;
             return this;
         }

@@ -1,4 +1,4 @@
-// Stand-in for the consent SDK's form listener; c() is told the form loaded, d() that it opened.
+// Stand-in for the consent SDK's form listener; it is told when the form loads, opens, closes or fails.
 package com.google.ads.consent;
 
 public abstract class ConsentFormListener {
@@ -8,9 +8,9 @@ public abstract class ConsentFormListener {
     public void onConsentFormError(String errorDescription) {
     }
 
-    public void c() {
+    public void onConsentFormLoaded() {
     }
 
-    public void d() {
+    public void onConsentFormOpened() {
     }
 }

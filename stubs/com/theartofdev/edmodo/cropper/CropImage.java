@@ -30,7 +30,7 @@ public final class CropImage {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeParcelable(t, flags);
+            dest.writeParcelable(uri, flags);
         }
     }
 }

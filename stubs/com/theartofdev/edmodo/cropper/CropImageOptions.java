@@ -18,7 +18,7 @@ public class CropImageOptions implements Parcelable {
     };
 
     /** Validates the options; with none to set they are always valid. */
-    public void a() {
+    public void validate() {
     }
 
     @Override

@@ -6,10 +6,10 @@ import android.net.Uri;
 public class CropImageView {
     public static class CropResult {
         /** The saved image. */
-        public final Uri t;
+        public final Uri uri;
 
         public CropResult(Uri uri) {
-            this.t = uri;
+            this.uri = uri;
         }
     }
 }

@@ -134,7 +134,7 @@ public class MainActivity extends AppCompatActivity implements NavigationItemLis
                     // rest of the import is skipped. Steps already done, such as the file copy,
                     // are not undone.
                     try {
-                        Uri resultUri = result.t;
+                        Uri resultUri = result.uri;
                         String path = resultUri.getPath();
                         if (path != null) {
                             String[] arrName = path.split("/");
@@ -227,30 +227,29 @@ public class MainActivity extends AppCompatActivity implements NavigationItemLis
 
         // register the toggle with the drawer and sync its indicator with the drawer state
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar);
-        DrawerLayout drawerLayout = drawer;
-        if (drawerLayout.L == null) {
-            drawerLayout.L = new ArrayList();
+        if (drawer.mListeners == null) {
+            drawer.mListeners = new ArrayList();
         }
-        drawerLayout.L.add(toggle);
+        drawer.mListeners.add(toggle);
         // The toggle's starting position is 1 when the start drawer is already open and 0
         // otherwise.
-        View dl = drawerLayout.e((int) GravityCompat.START);
-        if (dl != null ? DrawerLayout.n(dl) : false) {
-            toggle.a(1.0f);
+        View dl = drawer.findDrawerWithGravity(GravityCompat.START);
+        if (dl != null ? DrawerLayout.isDrawerOpen(dl) : false) {
+            toggle.setPosition(1.0f);
         } else {
-            toggle.a(0.0f);
+            toggle.setPosition(0.0f);
         }
-        View dl2 = drawerLayout.e((int) GravityCompat.START);
+        View dl2 = drawer.findDrawerWithGravity(GravityCompat.START);
         // The description resource follows the same open or closed state; with no start drawer it
         // counts as closed.
-        int i = dl2 != null ? DrawerLayout.n(dl2) ? toggle.e : toggle.d : toggle.d;
-        // Setting f after the warning means it is logged at most once for this toggle.
-        if (!(toggle.f || toggle.a.k())) {
+        int i = dl2 != null ? DrawerLayout.isDrawerOpen(dl2) ? toggle.mCloseDrawerContentDescRes : toggle.mOpenDrawerContentDescRes : toggle.mOpenDrawerContentDescRes;
+        // Setting mWarnedForDisplayHomeAsUp after the warning means it is logged at most once for this toggle.
+        if (!(toggle.mWarnedForDisplayHomeAsUp || toggle.mActivityImpl.isNavigationVisible())) {
             Log.w("ActionBarDrawerToggle",
                 "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.f = true;
+            toggle.mWarnedForDisplayHomeAsUp = true;
         }
-        toggle.a.q(toggle.c, i);
+        toggle.mActivityImpl.setActionBarUpIndicator(toggle.mSlider, i);
         this.navigationView.setNavigationItemSelectedListener(this);
         navigateTo(R.id.nav_home);
 
@@ -333,7 +332,7 @@ public class MainActivity extends AppCompatActivity implements NavigationItemLis
             new CompleteListener(TaskExecutors.MAIN_THREAD,
                 new ReviewListener(this, 0)));
         task.notifyListeners();
-        Glide.c(this).b();
+        Glide.get(this).clearMemory();
     }
 
     @Override
@@ -352,8 +351,8 @@ public class MainActivity extends AppCompatActivity implements NavigationItemLis
     public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_custom) {
             CropImageOptions options = new CropImageOptions();
-            options.a();
-            options.a();
+            options.validate();
+            options.validate();
             Intent intent = new Intent();
             intent.setClass(this, CropImageActivity.class);
             Bundle bundle = new Bundle();
@@ -378,7 +377,7 @@ public class MainActivity extends AppCompatActivity implements NavigationItemLis
         super.onDestroy();
         // Resetting adShown means a later launch starts with it false.
         AppConfig.adShown = false;
-        Glide.c(this).b();
+        Glide.get(this).clearMemory();
         AppData.getInstance();
         String whiteList = AppData.getWhiteList();
         // The current selection is written into WHITE_LIST on exit unless the string already
@@ -443,7 +442,7 @@ public class MainActivity extends AppCompatActivity implements NavigationItemLis
         }
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.c();
+        drawer.closeDrawers();
     }
 
     public final void requestInAppReview() {

@@ -59,7 +59,7 @@ public class Splash extends Activity implements StartupCallback, ConsentCallback
     public final void onCreate(Bundle savedInstanceState) {
         new CheckTask((Context) this, (ResultCallback) this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
         super.onCreate(savedInstanceState);
-        MobileAds.a(this, new InitializationCallback());
+        MobileAds.initialize(this, new InitializationCallback());
         mHelper = new MobileAdsHelper(this);
         // Counted on every splash creation and saved as OPEN_TIMES. MainActivity uses this count
         // for the exit dialog and for review requests.

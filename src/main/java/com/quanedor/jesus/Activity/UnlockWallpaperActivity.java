@@ -98,7 +98,7 @@ public class UnlockWallpaperActivity extends Activity implements View.OnClickLis
         ((ImageView) findViewById(R.id.img_close)).setOnClickListener(this);
         progressBar = (ProgressBar) findViewById(R.id.progressBar_ads);
         progressBar.setVisibility(View.GONE);
-        MobileAds.a(this, new AdsInitListener(this));
+        MobileAds.initialize(this, new AdsInitListener(this));
         timerText.setText("Watch video ads to unlock this wallpaper.");
     }
 }
