@@ -10,7 +10,7 @@ import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.emoji2.text.AppData;
+import com.quanedor.jesus.application.AppData;
 
 import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentStatus;

@@ -3,8 +3,8 @@ package falling;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.SensorTimer;
-import com.google.android.gms.internal.ads.SceneTextures;
+
+
 import core.EngineUtils;
 import com.quanedor.jesus.WallpaperService;
 import com.quanedor.jesus.christ.R;
@@ -192,7 +192,7 @@ public final class FallingScene {
         effectScheduler = scheduler;
 
         // Textures are shared and loaded only once
-        if ((GameEngine) textures.engine == null) {
+        if (textures.engine == null) {
             // textures is created fresh with each FallingScene, and engine is set right here. So this
             // block runs at most once per SceneTextures instance.
             textures.context = context;
@@ -201,20 +201,20 @@ public final class FallingScene {
             TextureOptions rgba = TextureOptions.premultiplied;
             // The first three atlases use premultiplied options and go through the texture
             // manager. All the others are loaded directly with standard options.
-            TextureAtlas redtimbulder = new TextureAtlas(((GameEngine) textures.engine).textureManager, redtimdesc.width, redtimdesc.height, rgba);
+            TextureAtlas redtimbulder = new TextureAtlas(textures.engine.textureManager, redtimdesc.width, redtimdesc.height, rgba);
             textures.redtim = EngineUtils.createFromAsset(redtimbulder, context, "redtim.png");
-            ((GameEngine) textures.engine).textureManager.loadTexture(redtimbulder);
+            textures.engine.textureManager.loadTexture(redtimbulder);
             ImageBounds yellow_fireflydesc = textures.boundsOf("yellow_firefly.png");
-            TextureAtlas yellow_fireflybulder = new TextureAtlas(((GameEngine) textures.engine).textureManager, yellow_fireflydesc.width, yellow_fireflydesc.height, rgba);
+            TextureAtlas yellow_fireflybulder = new TextureAtlas(textures.engine.textureManager, yellow_fireflydesc.width, yellow_fireflydesc.height, rgba);
             textures.yellowFirefly = EngineUtils.createFromAsset(yellow_fireflybulder, context, "yellow_firefly.png");
-            ((GameEngine) textures.engine).textureManager.loadTexture(yellow_fireflybulder);
+            textures.engine.textureManager.loadTexture(yellow_fireflybulder);
             ImageBounds blue_fireflydesc = textures.boundsOf("blue_firefly.png");
-            TextureAtlas blue_fireflybulder = new TextureAtlas(((GameEngine) textures.engine).textureManager, blue_fireflydesc.width, blue_fireflydesc.height, rgba);
+            TextureAtlas blue_fireflybulder = new TextureAtlas(textures.engine.textureManager, blue_fireflydesc.width, blue_fireflydesc.height, rgba);
             textures.blueFirefly = EngineUtils.createFromAsset(blue_fireflybulder, context, "blue_firefly.png");
-            ((GameEngine) textures.engine).textureManager.loadTexture(blue_fireflybulder);
+            textures.engine.textureManager.loadTexture(blue_fireflybulder);
 
             ImageBounds musicdesc = textures.boundsOf("button_music.png");
-            BuildableTextureAtlas musicbulder = new BuildableTextureAtlas(((GameEngine) textures.engine).textureManager, musicdesc.width, musicdesc.height, TextureOptions.standard);
+            BuildableTextureAtlas musicbulder = new BuildableTextureAtlas(textures.engine.textureManager, musicdesc.width, musicdesc.height, TextureOptions.standard);
             // Buildable atlases must be built before load(). A build failure is only logged, and
             // load() still runs on the unbuilt atlas.
             textures.musicButton = EngineUtils.createTiledFromAsset(musicbulder, context, "button_music.png", 2);
@@ -226,7 +226,7 @@ public final class FallingScene {
             }
             musicbulder.load();
             ImageBounds buomdesc = textures.boundsOf("buoma.png");
-            BuildableTextureAtlas buombulder = new BuildableTextureAtlas(((GameEngine) textures.engine).textureManager, buomdesc.width, buomdesc.height, TextureOptions.standard);
+            BuildableTextureAtlas buombulder = new BuildableTextureAtlas(textures.engine.textureManager, buomdesc.width, buomdesc.height, TextureOptions.standard);
             textures.buoma = EngineUtils.createTiledFromAsset(buombulder, context, "buoma.png", 3);
             try {
                 SharedHolder sharedHolder = new SharedHolder();
@@ -237,7 +237,7 @@ public final class FallingScene {
             buombulder.load();
 
             ImageBounds buombdesc = textures.boundsOf("buomb.png");
-            BuildableTextureAtlas buombbulder = new BuildableTextureAtlas(((GameEngine) textures.engine).textureManager, buombdesc.width, buombdesc.height, TextureOptions.standard);
+            BuildableTextureAtlas buombbulder = new BuildableTextureAtlas(textures.engine.textureManager, buombdesc.width, buombdesc.height, TextureOptions.standard);
             textures.buomb = EngineUtils.createTiledFromAsset(buombbulder, context, "buomb.png", 3);
             try {
                 SharedHolder sharedHolder = new SharedHolder();
@@ -248,71 +248,71 @@ public final class FallingScene {
             buombbulder.load();
 
             ImageBounds snowdesc = textures.boundsOf("snow.png");
-            TextureAtlas snowbulder = new TextureAtlas(((GameEngine) textures.engine).textureManager, snowdesc.width, snowdesc.height, TextureOptions.standard);
+            TextureAtlas snowbulder = new TextureAtlas(textures.engine.textureManager, snowdesc.width, snowdesc.height, TextureOptions.standard);
             textures.snow = EngineUtils.createFromAsset(snowbulder, context, "snow.png");
             snowbulder.load();
             ImageBounds stardesc = textures.boundsOf("star.png");
-            TextureAtlas starbulder = new TextureAtlas(((GameEngine) textures.engine).textureManager, stardesc.width, stardesc.height, TextureOptions.standard);
+            TextureAtlas starbulder = new TextureAtlas(textures.engine.textureManager, stardesc.width, stardesc.height, TextureOptions.standard);
             textures.star = EngineUtils.createFromAsset(starbulder, context, "star.png");
             starbulder.load();
             ImageBounds tim2desc = textures.boundsOf("tim2.png");
-            TextureAtlas tim2bulder = new TextureAtlas(((GameEngine) textures.engine).textureManager, tim2desc.width, tim2desc.height, TextureOptions.standard);
+            TextureAtlas tim2bulder = new TextureAtlas(textures.engine.textureManager, tim2desc.width, tim2desc.height, TextureOptions.standard);
             textures.tim2 = EngineUtils.createFromAsset(tim2bulder, context, "tim2.png");
             tim2bulder.load();
             ImageBounds flowerOrchiddesc = textures.boundsOf("flower_orchid.png");
-            TextureAtlas flowerOrchidbulder = new TextureAtlas(((GameEngine) textures.engine).textureManager, flowerOrchiddesc.width, flowerOrchiddesc.height, TextureOptions.standard);
+            TextureAtlas flowerOrchidbulder = new TextureAtlas(textures.engine.textureManager, flowerOrchiddesc.width, flowerOrchiddesc.height, TextureOptions.standard);
             textures.flowerOrchid = EngineUtils.createFromAsset(flowerOrchidbulder, context, "flower_orchid.png");
             flowerOrchidbulder.load();
             ImageBounds flowerLotusdesc = textures.boundsOf("flower_lotus.png");
-            TextureAtlas flowerLotusbulder = new TextureAtlas(((GameEngine) textures.engine).textureManager, flowerLotusdesc.width, flowerLotusdesc.height, TextureOptions.standard);
+            TextureAtlas flowerLotusbulder = new TextureAtlas(textures.engine.textureManager, flowerLotusdesc.width, flowerLotusdesc.height, TextureOptions.standard);
             textures.flowerLotus = EngineUtils.createFromAsset(flowerLotusbulder, context, "flower_lotus.png");
             flowerLotusbulder.load();
             ImageBounds flowerApricotdesc = textures.boundsOf("flower_apricot.png");
-            TextureAtlas flowerApricotbulder = new TextureAtlas(((GameEngine) textures.engine).textureManager, flowerApricotdesc.width, flowerApricotdesc.height, TextureOptions.standard);
+            TextureAtlas flowerApricotbulder = new TextureAtlas(textures.engine.textureManager, flowerApricotdesc.width, flowerApricotdesc.height, TextureOptions.standard);
             textures.flowerApricot = EngineUtils.createFromAsset(flowerApricotbulder, context, "flower_apricot.png");
             flowerApricotbulder.load();
             ImageBounds flowerDaisydesc = textures.boundsOf("flower_daisy.png");
-            TextureAtlas flowerDaisybulder = new TextureAtlas(((GameEngine) textures.engine).textureManager, flowerDaisydesc.width, flowerDaisydesc.height, TextureOptions.standard);
+            TextureAtlas flowerDaisybulder = new TextureAtlas(textures.engine.textureManager, flowerDaisydesc.width, flowerDaisydesc.height, TextureOptions.standard);
             textures.flowerDaisy = EngineUtils.createFromAsset(flowerDaisybulder, context, "flower_daisy.png");
             flowerDaisybulder.load();
             ImageBounds flowerSakuradesc = textures.boundsOf("flower_sakura.png");
-            TextureAtlas flowerSakurabulder = new TextureAtlas(((GameEngine) textures.engine).textureManager, flowerSakuradesc.width, flowerSakuradesc.height, TextureOptions.standard);
+            TextureAtlas flowerSakurabulder = new TextureAtlas(textures.engine.textureManager, flowerSakuradesc.width, flowerSakuradesc.height, TextureOptions.standard);
             textures.flowerSakura = EngineUtils.createFromAsset(flowerSakurabulder, context, "flower_sakura.png");
             flowerSakurabulder.load();
             ImageBounds leafdesc = textures.boundsOf("leaf.png");
-            TextureAtlas leafbulder = new TextureAtlas(((GameEngine) textures.engine).textureManager, leafdesc.width, leafdesc.height, TextureOptions.standard);
+            TextureAtlas leafbulder = new TextureAtlas(textures.engine.textureManager, leafdesc.width, leafdesc.height, TextureOptions.standard);
             textures.leaf = EngineUtils.createFromAsset(leafbulder, context, "leaf.png");
             leafbulder.load();
             String string = "fonts/";
             // The base path must be set before createFromAsset so that the font is resolved under
             // fonts/.
             FontFactory.setAssetBasePath(string);
-            GameEngine gameinstance = (GameEngine) textures.engine;
+            GameEngine gameinstance = textures.engine;
             SimpleFont simplefont = FontFactory.createFromAsset(gameinstance.fontManager, gameinstance.textureManager, TextureOptions.standard, context.getAssets(), 64f, -256);
             textures.font = simplefont;
             simplefont.load();
             ImageBounds ribbondesc = textures.boundsOf("ribbon.png");
-            TextureAtlas ribbonbulder = new TextureAtlas(((GameEngine) textures.engine).textureManager, ribbondesc.width, ribbondesc.height, TextureOptions.standard);
+            TextureAtlas ribbonbulder = new TextureAtlas(textures.engine.textureManager, ribbondesc.width, ribbondesc.height, TextureOptions.standard);
             textures.ribbon = EngineUtils.createFromAsset(ribbonbulder, context, "ribbon.png");
             ribbonbulder.load();
 
             ImageBounds candy1desc = textures.boundsOf("candy_1.png");
-            TextureAtlas candy1bulder = new TextureAtlas(((GameEngine) textures.engine).textureManager, candy1desc.width, candy1desc.height, TextureOptions.standard);
+            TextureAtlas candy1bulder = new TextureAtlas(textures.engine.textureManager, candy1desc.width, candy1desc.height, TextureOptions.standard);
             textures.candy1 = EngineUtils.createFromAsset(candy1bulder, context, "candy_1.png");
             candy1bulder.load();
 
             ImageBounds candy2desc = textures.boundsOf("candy_2.png");
-            TextureAtlas candy2bulder = new TextureAtlas(((GameEngine) textures.engine).textureManager, candy2desc.width, candy2desc.height, TextureOptions.standard);
+            TextureAtlas candy2bulder = new TextureAtlas(textures.engine.textureManager, candy2desc.width, candy2desc.height, TextureOptions.standard);
             textures.candy2 = EngineUtils.createFromAsset(candy2bulder, context, "candy_2.png");
             candy2bulder.load();
 
             ImageBounds giftdesc = textures.boundsOf("gift.png");
-            TextureAtlas giftbulder = new TextureAtlas(((GameEngine) textures.engine).textureManager, giftdesc.width, giftdesc.height, TextureOptions.standard);
+            TextureAtlas giftbulder = new TextureAtlas(textures.engine.textureManager, giftdesc.width, giftdesc.height, TextureOptions.standard);
             textures.gift = EngineUtils.createFromAsset(giftbulder, context, "gift.png");
             giftbulder.load();
 
             ImageBounds belldesc = textures.boundsOf("bell.png");
-            TextureAtlas bellbulder = new TextureAtlas(((GameEngine) textures.engine).textureManager, belldesc.width, belldesc.height, TextureOptions.standard);
+            TextureAtlas bellbulder = new TextureAtlas(textures.engine.textureManager, belldesc.width, belldesc.height, TextureOptions.standard);
             textures.bell = EngineUtils.createFromAsset(bellbulder, context, "bell.png");
             bellbulder.load();
         }
@@ -324,7 +324,7 @@ public final class FallingScene {
      * so every ring sprite starts at the centre.
      */
     public final void spawnSprite(float cX, float cY, float x, float y) {
-        AnimatedSprite sprite = new AnimatedSprite(x, y, ((TiledRegion) (BaseRegion) textures.buoma).copy(), engine.vertexBufferManager);
+        AnimatedSprite sprite = new AnimatedSprite(x, y, textures.buoma.copy(), engine.vertexBufferManager);
         sprite.setScale(AppConfig.scale * 0.65f);
         sprite.setTimeoutMillis(AppConfig.timeoutMillis);
         EntityNode lastsprite = sprite.parent;
@@ -433,8 +433,8 @@ public final class FallingScene {
         // Old sprites are only queued for removal above. The new ones are attached immediately, so
         // both sets can exist until the queued tasks run.
         if (AppConfig.cacheEnabled) {
-            initSprites(spriteArray, (BaseRegion) textures.buoma);
-            initSprites(altSprites, (BaseRegion) textures.buomb);
+            initSprites(spriteArray, textures.buoma);
+            initSprites(altSprites, textures.buomb);
         }
     }
 
@@ -462,14 +462,14 @@ public final class FallingScene {
                 y1 = (int) (h - 50);
                 y = AppConfig.randomInRange(50, y1);
 
-                addFirefly(x, y, (ParticleEmitter) textures.yellowFirefly);
+                addFirefly(x, y, textures.yellowFirefly);
             }
             for (int i = 0; i < 10; i++) {
                 x1 = (int) (w - 50);
                 x = AppConfig.randomInRange(50, x1);
                 y1 = (int) (h - 50);
                 y = AppConfig.randomInRange(50, y1);
-                addFirefly(x, y, (ParticleEmitter) textures.blueFirefly);
+                addFirefly(x, y, textures.blueFirefly);
             }
         } else {
             Iterator iterator = list.iterator();
@@ -559,7 +559,7 @@ public final class FallingScene {
     }
 
     public final void spawnGlowPair(float x, float y) {
-        final SimpleSprite glowPart = new SimpleSprite(x - 50, y - 50, ((ParticleEmitter) textures.star).copy(), engine.vertexBufferManager);
+        final SimpleSprite glowPart = new SimpleSprite(x - 50, y - 50, textures.star.copy(), engine.vertexBufferManager);
         glowPart.color.set(AppConfig.accentColor);
         glowPart.refreshColor();
         glowPart.setScale(AppConfig.scale);
@@ -582,10 +582,10 @@ public final class FallingScene {
             textureRegion = null;
             final SceneTextures t = textures;
             if (i == 0) {
-                textureRegion = new AnimatedSprite(x, y, ((TiledRegion) (BaseRegion) t.buoma).copy(), engine.vertexBufferManager);
+                textureRegion = new AnimatedSprite(x, y, t.buoma.copy(), engine.vertexBufferManager);
             }
             if (i == 1) {
-                textureRegion = new AnimatedSprite(x, y, ((TiledRegion) (BaseRegion) t.buomb).copy(), engine.vertexBufferManager);
+                textureRegion = new AnimatedSprite(x, y, t.buomb.copy(), engine.vertexBufferManager);
             }
             if (textureRegion == null)
                 continue;
@@ -760,39 +760,39 @@ public final class FallingScene {
         ParticleSystem system;
         switch (image) {
             case R.drawable.tim2:
-                system = createFallingSprite(x, (ParticleEmitter) t.tim2);
+                system = createFallingSprite(x, t.tim2);
                 break;
             case R.drawable.snow:
-                system = createFallingSprite(x, (ParticleEmitter) t.snow);
+                system = createFallingSprite(x, t.snow);
                 break;
 
             case R.drawable.flower_orchid:
-                system = createFallingSprite(x, (ParticleEmitter) t.flowerOrchid);
+                system = createFallingSprite(x, t.flowerOrchid);
                 break;
             case R.drawable.flower_lotus:
-                system = createFallingSprite(x, (ParticleEmitter) t.flowerLotus);
+                system = createFallingSprite(x, t.flowerLotus);
                 break;
             case R.drawable.flower_apricot:
-                system = createFallingSprite(x, (ParticleEmitter) t.flowerApricot);
+                system = createFallingSprite(x, t.flowerApricot);
                 break;
             case R.drawable.flower_daisy:
-                system = createFallingSprite(x, (ParticleEmitter) t.flowerDaisy);
+                system = createFallingSprite(x, t.flowerDaisy);
                 break;
             case R.drawable.flower_sakura:
-                system = createFallingSprite(x, (ParticleEmitter) t.flowerSakura);
+                system = createFallingSprite(x, t.flowerSakura);
                 break;
 
             case R.drawable.leaf:
-                system = createFallingSprite(x, (ParticleEmitter) t.leaf);
+                system = createFallingSprite(x, t.leaf);
                 break;
             case R.drawable.redtim:
-                system = createFallingSprite(x, (ParticleEmitter) t.redtim);
+                system = createFallingSprite(x, t.redtim);
                 break;
             case R.drawable.bell:
-                system = createFallingSprite(x, (ParticleEmitter) t.bell);
+                system = createFallingSprite(x, t.bell);
                 break;
             default:
-                system = createFallingSprite(x, (ParticleEmitter) t.star);
+                system = createFallingSprite(x, t.star);
                 break;
         }
         return system;
@@ -869,7 +869,7 @@ public final class FallingScene {
             while (i < AppConfig.promoLimit) {
                 final float sparkX = AppConfig.randomInRange(50, (int) (sceneWidth - 50));
                 final float sparkY = AppConfig.randomInRange(50, (int) (sceneHeight - 50));
-                sprite2 = new SimpleSprite(sparkX - 50, sparkY - 50, ((ParticleEmitter) textures.tim2).copy(), engine.vertexBufferManager);
+                sprite2 = new SimpleSprite(sparkX - 50, sparkY - 50, textures.tim2.copy(), engine.vertexBufferManager);
                 sparkles.add(sprite2);
                 try {
                     scene.attachChild(sprite2);
@@ -898,7 +898,7 @@ public final class FallingScene {
             for (int i = 0; i < AppConfig.promoLimit; i++) {
                 y1 = AppConfig.randomInRange(50, (int) (sceneWidth - 50));
                 j = AppConfig.randomInRange(50, (int) (sceneHeight - 50));
-                sprite2 = new SimpleSprite(y1 - 50, j - 50, ((ParticleEmitter) textures.star).copy(), engine.vertexBufferManager);
+                sprite2 = new SimpleSprite(y1 - 50, j - 50, textures.star.copy(), engine.vertexBufferManager);
                 Entity sprite = scene;
                 // Stars are scaled by the scene's own scale factor as well, and their wander
                 // modifier is not looped.

@@ -3,7 +3,7 @@ package loaders;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import androidx.emoji2.text.AppData;
+import com.quanedor.jesus.application.AppData;
 
 import com.quanedor.jesus.Activity.MainActivity;
 

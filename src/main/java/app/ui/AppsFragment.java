@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import androidx.emoji2.text.AppData;
+import com.quanedor.jesus.application.AppData;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.quanedor.jesus.application.QUANEDORApplication;

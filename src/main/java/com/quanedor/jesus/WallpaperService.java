@@ -8,7 +8,7 @@ import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.emoji2.text.AppData;
+import com.quanedor.jesus.application.AppData;
 
 import com.quanedor.jesus.christ.R;
 
@@ -19,7 +19,6 @@ import core.GameEngine;
 import falling.FallingScene;
 import falling.InputController;
 import loaders.LoadTask;
-import regions.ParticleEmitter;
 import render.SceneListener;
 
 /**
@@ -98,7 +97,7 @@ public class WallpaperService extends GameHost implements SceneListener, View.On
                     scene.spawnGlowPair(x, y);
                     break;
                 case R.drawable.firefly:
-                    scene.addSparkle(x, y, (ParticleEmitter) scene.textures.yellowFirefly);
+                    scene.addSparkle(x, y, scene.textures.yellowFirefly);
                     break;
                 default:
                     // The particle images fall from the touch point, each with the region its layer uses.

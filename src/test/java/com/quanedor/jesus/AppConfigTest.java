@@ -11,7 +11,7 @@ import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo.DetailedState;
 
-import androidx.emoji2.text.AppData;
+import com.quanedor.jesus.application.AppData;
 
 import com.google.ads.consent.ConsentStatus;
 import com.quanedor.jesus.christ.R;

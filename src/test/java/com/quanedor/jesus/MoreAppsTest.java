@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.emoji2.text.AppData;
+import com.quanedor.jesus.application.AppData;
 
 import com.google.android.gms.internal.measurement.LogEventOperation;
 import com.google.firebase.analytics.FirebaseAnalytics;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.emoji2.text.AppData;
+import com.quanedor.jesus.application.AppData;
 import androidx.fragment.app.Fragment;
 
 import com.quanedor.jesus.Activity.MainActivity;

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowSensorManager;
 
 import ads.AppConfig;
 import app.wallpaper.LiveWallpaperEngine;
-import com.google.android.gms.internal.ads.SensorTimer;
+import falling.SensorTimer;
 import config.FrequencyConfig;
 import falling.FallingScene;
 import glview.GlRenderThread;

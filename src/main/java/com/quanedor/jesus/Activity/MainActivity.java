@@ -30,7 +30,7 @@ import review.ReviewModule;
 
 import remote.ReviewRunnable;
 
-import androidx.emoji2.text.AppData;
+import com.quanedor.jesus.application.AppData;
 import com.google.android.play.core.tasks.Task;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
-import androidx.emoji2.text.AppData;
+import com.quanedor.jesus.application.AppData;
 
 import callbacks.ConsentCallback;
 import callbacks.ResultCallback;

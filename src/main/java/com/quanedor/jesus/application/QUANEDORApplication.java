@@ -2,7 +2,7 @@ package com.quanedor.jesus.application;
 
 import android.app.Application;
 
-import androidx.emoji2.text.AppData;
+
 
 /**
  * Holds the application context for code without one, and loads the saved state at start.

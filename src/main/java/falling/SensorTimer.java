@@ -1,8 +1,7 @@
-package com.google.android.gms.internal.ads;
+package falling;
 
 import com.quanedor.jesus.WallpaperService;
 
-import falling.FallingScene;
 import particles.ParticleSystem;
 import timers.TimerCallback;
 import timers.TimerHandler;

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package falling;
 
 import android.content.Context;
 import android.graphics.BitmapFactory;
@@ -6,16 +6,22 @@ import android.graphics.BitmapFactory;
 import java.io.IOException;
 import java.io.InputStream;
 
+import core.GameEngine;
+import font.SimpleFont;
 import imaging.ImageBounds;
+import regions.ParticleEmitter;
+import regions.TiledRegion;
 
 /**
  * FallingScene's textures: the regions loaded from the assets of the same names, the font, the
  * engine that loaded them and the context whose assets they come from.
  */
 public final class SceneTextures {
-    public Object buoma, buomb, musicButton, tim2, star, redtim, yellowFirefly, blueFirefly, flowerOrchid, flowerLotus,
-        flowerApricot, flowerDaisy, flowerSakura, snow, leaf, ribbon, candy1, candy2, gift, bell, font;
-    public Object engine;
+    public TiledRegion buoma, buomb, musicButton;
+    public ParticleEmitter tim2, star, redtim, yellowFirefly, blueFirefly, flowerOrchid, flowerLotus, flowerApricot,
+        flowerDaisy, flowerSakura, snow, leaf, ribbon, candy1, candy2, gift, bell;
+    public SimpleFont font;
+    public GameEngine engine;
     public Context context;
 
     /**

@@ -1,9 +1,7 @@
-package androidx.emoji2.text;
+package com.quanedor.jesus.application;
 
 import android.os.Handler;
 import android.os.Looper;
-
-import com.quanedor.jesus.application.QUANEDORApplication;
 
 import java.util.ArrayList;
 
