@@ -44,7 +44,7 @@ public abstract class AppConfig {
     public static int maxCacheSize = 100;
     public static final String CACHE_DIR = "/data/data/com.quanedor.jesus.christ/cache/";
     public static int fetchCount = 0;
-    public static String currentPromoId="p1";
+    public static String lockScreenImage="p1";
     public static int clickCount  = 0;
     public static int impressionCount = 0;
     public static boolean cacheEnabled=true;
@@ -56,7 +56,7 @@ public abstract class AppConfig {
     public static int batchSize=2;
     public static boolean adShown=false;
     public static boolean enabledFlag;
-    public static boolean adFlag = true;
+    public static boolean fallingEnabled = true;
     public static ArrayList hotPackages = new ArrayList();
     public static final int thumbnailCount=8;
     public static ColorRgba accentColor = ColorRgba.DEFAULT;
@@ -74,18 +74,18 @@ public abstract class AppConfig {
     public static String promoUrl = "";
     public static String imageUrl = "";
     public static String bannerUrl = "";
-    public static String promoSelected = "p1";
+    public static String wallpaperImage = "p1";
     public static int currentPromo = 1;
     public static int wallpaperIndex = -1;
     public static int selectedIndex = -1;
-    public static boolean isLoading=false;
+    public static boolean autoChangeEnabled=false;
     public static final String placeholder = "";
     public static int defaultIcon = R.drawable.star;
     public static int displayMode = 3;
     public static boolean isPremium = false;
-    public static ArrayList promoList = new ArrayList<>();
+    public static ArrayList backgroundList = new ArrayList<>();
     public static final long timeoutMillis = 80L;
-    public static int sortOrder = 1;
+    public static int autoChangeMinutes = 1;
     public static String lastPromoId = ""; 
     public static String lastPromoUrl = "";
     public static Boolean npaEnabled = BooleanConstants.falseFlag;
@@ -93,7 +93,7 @@ public abstract class AppConfig {
     public static boolean deviceControl=false;
     public static int promoCounter;
 	public static boolean vibrationEnabled;
-	public static boolean notificationsEnabled;
+	public static boolean sensorEnabled;
     public static int maxPromoCount = 35;
     public static final String LIMIT_NATIVE_KEY = "limit_native_in_list";
     public static final String DEFAULT_DROP_KEY = "default_drop";
@@ -282,9 +282,9 @@ public abstract class AppConfig {
         // "p3" parses to 3; a value that is not numeric after removing "p" throws
         // NumberFormatException.
         int index = Integer.parseInt(promoId.replace("p", "").trim());
-        int size = promoList.size();
+        int size = backgroundList.size();
         String fallback = "p1";
-        // Stops at the end of promoList. Example: with 5 entries, "p5" returns "p1".
+        // Stops at the end of backgroundList. Example: with 5 entries, "p5" returns "p1".
         if (index >= size) {
             return "p1";
         }

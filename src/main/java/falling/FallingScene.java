@@ -605,13 +605,13 @@ public final class FallingScene {
 
     /**
      * This and updateTimer call each other, but not in a loop. This method calls updateTimer only
-     * when notifications are off and isLoading is on, and updateTimer then takes its registering
-     * branch. updateTimer calls back here only when isLoading is off and notifications are on, and
+     * when the sensor is off and autoChangeEnabled is on, and updateTimer then takes its registering
+     * branch. updateTimer calls back here only when autoChangeEnabled is off and the sensor is on, and
      * this method then takes its registering branch.
      */
     public final void stopTouchEffect() {
         Entity scene = this.scene;
-        if (AppConfig.notificationsEnabled) {
+        if (AppConfig.sensorEnabled) {
             TimerHandler senXY = new TimerHandler(0.08f, true, new SensorTimer(this));
             scene.registerUpdateHandler(senXY);
         } else {
@@ -624,7 +624,7 @@ public final class FallingScene {
             }
 
             WallpaperService service = WallpaperService.instance;
-            if (service != null && AppConfig.isLoading) {
+            if (service != null && AppConfig.autoChangeEnabled) {
                 service.fallingScene.updateTimer();
             }
         }
@@ -632,12 +632,12 @@ public final class FallingScene {
 
     public final void updateTimer() {
         final EffectScheduler scheduler = effectScheduler;
-        if (AppConfig.isLoading) {
+        if (AppConfig.autoChangeEnabled) {
             final SwitchTimerAction callback = new SwitchTimerAction(18, scheduler);
-            // The repeat interval is sortOrder minutes, so a sortOrder of 5 gives 300 s. The
+            // The repeat interval is autoChangeMinutes minutes, so a autoChangeMinutes of 5 gives 300 s. The
             // handler is kept in the scheduler so the else branch can tell whether one was ever
             // registered.
-            TimerHandler timer = new TimerHandler(AppConfig.sortOrder * 60.0f, true, callback);
+            TimerHandler timer = new TimerHandler(AppConfig.autoChangeMinutes * 60.0f, true, callback);
             scheduler.timerHandler = timer;
             ((TouchDispatcher) scheduler.dispatcher).registerUpdateHandler(timer);
         } else {
@@ -652,7 +652,7 @@ public final class FallingScene {
                 }
 
                 WallpaperService service = WallpaperService.instance;
-                if (service != null && AppConfig.notificationsEnabled) {
+                if (service != null && AppConfig.sensorEnabled) {
                     service.fallingScene.stopTouchEffect();
                 }
             }
@@ -802,7 +802,7 @@ public final class FallingScene {
         // With the flag off, the layers are disposed but the fields keep their old references.
         // disposeSprite only disposes an entity whose disposed flag is still unset, so calling it
         // again is harmless.
-        if (AppConfig.adFlag) {
+        if (AppConfig.fallingEnabled) {
             refreshNear();
             refreshMid();
             refreshFar();
@@ -816,7 +816,7 @@ public final class FallingScene {
     }
 
     public final void refreshNear() {
-        if (AppConfig.adFlag) {
+        if (AppConfig.fallingEnabled) {
             // The previous system is disposed before the field is overwritten, which leaves at
             // most one system per layer.
             disposeSprite(fallingNear);
@@ -828,7 +828,7 @@ public final class FallingScene {
     }
 
     public final void refreshMid() {
-        if (AppConfig.adFlag) {
+        if (AppConfig.fallingEnabled) {
             disposeSprite(fallingMid);
             fallingMid = createFalling(AppConfig.frequencyConfig.particle2, sceneWidth * 0.4f);
             scene.attachChild(fallingMid);
@@ -836,7 +836,7 @@ public final class FallingScene {
     }
 
     public final void refreshFar() {
-        if (AppConfig.adFlag) {
+        if (AppConfig.fallingEnabled) {
             disposeSprite(fallingFar);
             fallingFar = createFalling(AppConfig.frequencyConfig.particle3, sceneWidth * 0.6f);
             scene.attachChild(fallingFar);
@@ -844,7 +844,7 @@ public final class FallingScene {
     }
 
     public final void refreshFarthest() {
-        if (AppConfig.adFlag) {
+        if (AppConfig.fallingEnabled) {
             disposeSprite(fallingFarthest);
             fallingFarthest = createFalling(AppConfig.frequencyConfig.particle4, sceneWidth * 0.8f);
             scene.attachChild(fallingFarthest);

@@ -69,9 +69,9 @@ public final class HomeFragment extends BaseFragment implements View.OnClickList
      * Marks the row of the chosen background and redraws the grid.
      */
     public void refresh() {
-        String chosen = AppConfig.clickCount == 1 ? AppConfig.currentPromoId : AppConfig.promoSelected;
-        for (int i = 0; i < AppConfig.promoList.size(); i++) {
-            if (((WallpaperItem) AppConfig.promoList.get(i)).fileName.equals(chosen)) {
+        String chosen = AppConfig.clickCount == 1 ? AppConfig.lockScreenImage : AppConfig.wallpaperImage;
+        for (int i = 0; i < AppConfig.backgroundList.size(); i++) {
+            if (((WallpaperItem) AppConfig.backgroundList.get(i)).fileName.equals(chosen)) {
                 adapter.selectedPosition = i;
             }
         }

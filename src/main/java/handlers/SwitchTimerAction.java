@@ -19,7 +19,7 @@ public final class SwitchTimerAction implements TimerCallback {
 
     @Override
     public void onTimePassed(TimerHandler handler) {
-        AppConfig.promoSelected = AppConfig.nextPromoImage(AppConfig.promoSelected);
-        scheduler.fallingScene.config.setBackground(AppConfig.promoSelected);
+        AppConfig.wallpaperImage = AppConfig.nextPromoImage(AppConfig.wallpaperImage);
+        scheduler.fallingScene.config.setBackground(AppConfig.wallpaperImage);
     }
 }

@@ -24,12 +24,12 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         WallpaperService service = WallpaperService.instance;
         if (kind == 5) {
-            AppConfig.adFlag = isChecked;
+            AppConfig.fallingEnabled = isChecked;
             if (service != null) {
                 service.renderer.run(service.scene::updateAllFalling);
             }
         } else {
-            AppConfig.notificationsEnabled = isChecked;
+            AppConfig.sensorEnabled = isChecked;
             if (service != null) {
                 service.renderer.run(service.scene::stopTouchEffect);
             }

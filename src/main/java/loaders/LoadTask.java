@@ -24,7 +24,7 @@ import prefs.PreferenceStore;
 
 /**
  * The main screen's loading: 0 installs the shipped backgrounds on the first run, 1 lists the
- * backgrounds into AppConfig.promoList, 2 loads the more-apps list shipped as promo.txt and its icons.
+ * backgrounds into AppConfig.backgroundList, 2 loads the more-apps list shipped as promo.txt and its icons.
  */
 public final class LoadTask extends AsyncTask<String, Void, Object> {
     public static final String DATA_DIR = "/data/data/com.quanedor.jesus.christ/files/data/";
@@ -55,8 +55,8 @@ public final class LoadTask extends AsyncTask<String, Void, Object> {
     @Override
     protected void onPostExecute(Object result) {
         if (kind == 1) {
-            AppConfig.promoList.clear();
-            AppConfig.promoList.addAll((ArrayList) result);
+            AppConfig.backgroundList.clear();
+            AppConfig.backgroundList.addAll((ArrayList) result);
             AppData.getInstance().onImageChanged(1);
         } else if (kind == 2 && result != null) {
             String[] lines = (String[]) result;

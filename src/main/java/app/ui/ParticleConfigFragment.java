@@ -220,7 +220,7 @@ public class ParticleConfigFragment extends BaseFragment implements SeekBar.OnSe
             LinearLayout linearLayout = (LinearLayout) this.rootView.findViewById(R.id.layout_goc);
             linearLayout.setBackgroundColor(QUANEDORApplication.instance.getResources().getColor(R.color.background_layout_color_black));
         }
-        if (AppConfig.adFlag) {
+        if (AppConfig.fallingEnabled) {
             checkBox.setChecked(true);
         } else {
             checkBox.setChecked(false);

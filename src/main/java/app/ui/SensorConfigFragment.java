@@ -68,8 +68,8 @@ public class SensorConfigFragment extends BaseFragment implements View.OnClickLi
             this.mainLayout.setBackgroundColor(getResources().getColor(R.color.background_layout_color_black));
         }
 
-        // The checkbox mirrors AppConfig.notificationsEnabled, the setting the scene's sensor timer reads.
-        if (AppConfig.notificationsEnabled) {
+        // The checkbox mirrors AppConfig.sensorEnabled, the setting the scene's sensor timer reads.
+        if (AppConfig.sensorEnabled) {
             this.enableSensorBox.setChecked(true);
         } else {
             this.enableSensorBox.setChecked(false);

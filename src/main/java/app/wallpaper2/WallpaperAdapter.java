@@ -27,7 +27,7 @@ import prefs.PreferenceStore;
 import tasks.ToastRunnable;
 
 /**
- * Grid over the shared AppConfig.promoList that tracks one selected row through selectedRadio and
+ * Grid over the shared AppConfig.backgroundList that tracks one selected row through selectedRadio and
  * selectedPosition.
  */
 public final class WallpaperAdapter extends RecyclerView.Adapter {
@@ -49,7 +49,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        return AppConfig.promoList.size();
+        return AppConfig.backgroundList.size();
     }
 
 
@@ -59,7 +59,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
             ImageViewHolder imageHolder = (ImageViewHolder) holder;
             // The tag holds the adapter position that selectWallpaper reads back.
             imageHolder.radioButton.setTag(position);
-            WallpaperItem item = (WallpaperItem) AppConfig.promoList.get(position);
+            WallpaperItem item = (WallpaperItem) AppConfig.backgroundList.get(position);
 
 
             // The lock icon is hidden on every row, and invisible views get no taps, so its unlock
@@ -126,13 +126,13 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
                 // clickCount 1 stores the name under LOCKSCREENIMAGE, and any other value stores
                 // it under WALLPAPERIMAGE.
                 if (AppConfig.clickCount == 1) {
-                    AppConfig.currentPromoId = wallpaperItem.fileName;
-                    PreferenceStore.getInstance().putString("LOCKSCREENIMAGE", AppConfig.currentPromoId);
-                    AppData.getInstance().onImageChosen(AppConfig.currentPromoId, 0);
+                    AppConfig.lockScreenImage = wallpaperItem.fileName;
+                    PreferenceStore.getInstance().putString("LOCKSCREENIMAGE", AppConfig.lockScreenImage);
+                    AppData.getInstance().onImageChosen(AppConfig.lockScreenImage, 0);
                 } else {
-                    AppConfig.promoSelected = wallpaperItem.fileName;
-                    PreferenceStore.getInstance().putString("WALLPAPERIMAGE", AppConfig.promoSelected);
-                    AppData.getInstance().onImageChosen(AppConfig.promoSelected, 1);
+                    AppConfig.wallpaperImage = wallpaperItem.fileName;
+                    PreferenceStore.getInstance().putString("WALLPAPERIMAGE", AppConfig.wallpaperImage);
+                    AppData.getInstance().onImageChosen(AppConfig.wallpaperImage, 1);
                 }
                 Toast makeText = Toast.makeText(context, "Done", Toast.LENGTH_SHORT);
 
@@ -142,9 +142,9 @@ public final class WallpaperAdapter extends RecyclerView.Adapter {
                 new Handler().postDelayed(new ToastRunnable(makeText, 1), 400);
                 try {
                     if (WallpaperService.instance != null) {
-                        // The running renderer always gets promoSelected in both modes, and any
+                        // The running renderer always gets wallpaperImage in both modes, and any
                         // failure here is only logged.
-                        WallpaperService.instance.engine.renderer.setImage(AppConfig.promoSelected);
+                        WallpaperService.instance.engine.renderer.setImage(AppConfig.wallpaperImage);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -43,8 +43,8 @@ public class WallpaperService extends GameHost implements SceneListener, View.On
         instance = this;
         AppData.getInstance();
         LoadTask.install(this);
-        if (AppConfig.promoList.isEmpty()) {
-            AppConfig.promoList.addAll(LoadTask.listBackgrounds());
+        if (AppConfig.backgroundList.isEmpty()) {
+            AppConfig.backgroundList.addAll(LoadTask.listBackgrounds());
         }
         game = new GameEngine();
         DisplayMetrics metrics = getResources().getDisplayMetrics();
@@ -53,7 +53,7 @@ public class WallpaperService extends GameHost implements SceneListener, View.On
         fallingScene = scene;
         renderer.scene = scene;
         game.scene.touchListener = this;
-        renderer.setBackground(AppConfig.promoSelected);
+        renderer.setBackground(AppConfig.wallpaperImage);
         SensorManager sensors = (SensorManager) getSystemService(SENSOR_SERVICE);
         Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         if (accelerometer != null) {

@@ -87,7 +87,7 @@ public class AppConfigTest extends AppTestBase {
         AppConfig.copyFile(DATA + "p1", DATA + "p3");
         assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(Paths.get(DATA + "p3")));
         for (int i = 1; i <= 3; i++) {
-            AppConfig.promoList.add(new model.WallpaperItem("p" + i));
+            AppConfig.backgroundList.add(new model.WallpaperItem("p" + i));
         }
         PreferenceStore.putString("WHITE_LIST", "p1,p3");
         assertEquals("p3", AppConfig.nextPromoImage("p1"));

@@ -43,7 +43,7 @@ public class AppStartTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        idleUntil(() -> AppConfig.promoList.size() == 3);
+        idleUntil(() -> AppConfig.backgroundList.size() == 3);
         HomeFragment home = (HomeFragment) main.mFragments.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
         assertNotNull(home);
         assertTrue(home.mAdded);

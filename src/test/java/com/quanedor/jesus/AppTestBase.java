@@ -23,8 +23,8 @@ public abstract class AppTestBase {
     @Before
     public void freshDevice() {
         delete(APP_DIR);
-        AppConfig.promoList.clear();
-        AppConfig.promoSelected = "p1";
+        AppConfig.backgroundList.clear();
+        AppConfig.wallpaperImage = "p1";
         AppConfig.clickCount = 0;
         WallpaperService.instance = null;
     }

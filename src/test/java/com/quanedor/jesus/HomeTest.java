@@ -47,7 +47,7 @@ public class HomeTest extends AppTestBase {
 
     void start() throws Exception {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idleUntil(() -> AppConfig.promoList.size() == 3);
+        idleUntil(() -> AppConfig.backgroundList.size() == 3);
         service = Robolectric.setupService(WallpaperService.class);
         service.onCreateEngine();
     }
@@ -117,7 +117,7 @@ public class HomeTest extends AppTestBase {
         IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(203, crop.requestCode);
         shadowOf(main).receiveResult(crop.intent, Activity.RESULT_CANCELED, null);
-        assertEquals(3, AppConfig.promoList.size());
+        assertEquals(3, AppConfig.backgroundList.size());
         assertFalse(new File(APP_DIR, "files/data/p4").exists());
 
         shadowOf(main).clickMenuItem(R.id.action_custom);

@@ -43,7 +43,7 @@ public class MoreAppsTest extends AppTestBase {
     ListView openApps(String promo, String... featured) throws Exception {
         AppConfig.lastPromoId = "";
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idleUntil(() -> !AppConfig.lastPromoId.isEmpty() && AppConfig.promoList.size() == 3);
+        idleUntil(() -> !AppConfig.lastPromoId.isEmpty() && AppConfig.backgroundList.size() == 3);
         if (promo != null) {
             AppConfig.lastPromoId = promo;
             AppData.getInstance().featuredApps.clear();

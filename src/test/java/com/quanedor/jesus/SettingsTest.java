@@ -47,8 +47,8 @@ public class SettingsTest extends AppTestBase {
     public void defaults() {
         AppConfig.frequencyConfig = new FrequencyConfig(1, 1, 1, 1, 3);
         AppConfig.maxAttempts = 3;
-        AppConfig.adFlag = true;
-        AppConfig.notificationsEnabled = false;
+        AppConfig.fallingEnabled = true;
+        AppConfig.sensorEnabled = false;
         AppConfig.wallpaperIndex = AppConfig.selectedIndex = AppConfig.frameIndex = AppConfig.promoIndex = AppConfig.imageIndex = -1;
         AppConfig.fetchCount = 0;
         AppConfig.defaultIcon = R.drawable.star;
@@ -58,7 +58,7 @@ public class SettingsTest extends AppTestBase {
     Fragment open(int button) throws Exception {
         if (main == null) {
             main = Robolectric.buildActivity(MainActivity.class).setup();
-            idleUntil(() -> AppConfig.promoList.size() == 3);
+            idleUntil(() -> AppConfig.backgroundList.size() == 3);
             Robolectric.setupService(WallpaperService.class);
         }
         main.get().findViewById(button).performClick();
@@ -108,7 +108,7 @@ public class SettingsTest extends AppTestBase {
         assertEquals(1, service.scene.fallingFarthest.maxParticles);
 
         ((CheckBox) main.get().findViewById(R.id.cb_enable_particle)).performClick();
-        assertFalse(AppConfig.adFlag);
+        assertFalse(AppConfig.fallingEnabled);
         assertTrue(service.scene.fallingNear.disposed);
 
         AppConfig.frequencyConfig = new FrequencyConfig(1, 1, 1, 1, 3);
@@ -167,15 +167,15 @@ public class SettingsTest extends AppTestBase {
         WallpaperService service = WallpaperService.instance;
         service.tiltX = 1f;
         box.performClick();
-        assertTrue(AppConfig.notificationsEnabled);
+        assertTrue(AppConfig.sensorEnabled);
         service.game.onUpdate(0.1f);
         assertEquals(-10f, service.scene.fallingNear.x, 0.01f);
         box.performClick();
-        assertFalse(AppConfig.notificationsEnabled);
+        assertFalse(AppConfig.sensorEnabled);
         service.scene.fallingNear.x = 0;
         service.game.onUpdate(0.1f);
         assertEquals(0f, service.scene.fallingNear.x, 0);
-        AppConfig.notificationsEnabled = true;
+        AppConfig.sensorEnabled = true;
         main.get().findViewById(R.id.home_sensor).performClick();
         assertTrue(((CheckBox) main.get().findViewById(R.id.cb_sensor)).isChecked());
     }

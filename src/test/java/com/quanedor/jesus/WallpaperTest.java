@@ -214,22 +214,22 @@ public class WallpaperTest extends AppTestBase {
 
     @Test
     public void autoChangeTimerSwitchesToTheNextBackgroundEverySortOrderMinutes() {
-        AppConfig.isLoading = true;
-        AppConfig.sortOrder = 2;
+        AppConfig.autoChangeEnabled = true;
+        AppConfig.autoChangeMinutes = 2;
         start();
         service.game.onUpdate(119f);
-        assertEquals("p1", AppConfig.promoSelected);
+        assertEquals("p1", AppConfig.wallpaperImage);
         service.game.onUpdate(1f);
-        assertEquals("p2", AppConfig.promoSelected);
+        assertEquals("p2", AppConfig.wallpaperImage);
         assertTrue(source(children().get(0)).endsWith("files/data/p2"));
         service.game.onUpdate(120f);
-        assertEquals("p3", AppConfig.promoSelected);
+        assertEquals("p3", AppConfig.wallpaperImage);
     }
 
     @Test
     public void sensorTimerMovesTheLayersWithTheTilt() {
-        AppConfig.notificationsEnabled = true;
-        AppConfig.isLoading = true;
+        AppConfig.sensorEnabled = true;
+        AppConfig.autoChangeEnabled = true;
         ShadowSensorManager sensors = shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE));
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         sensors.addSensor(accelerometer);
@@ -243,6 +243,6 @@ public class WallpaperTest extends AppTestBase {
         assertEquals(-5f, scene.fallingFarthest.x, 0.01f);
         // The auto-change timer runs beside it.
         service.game.onUpdate(60f);
-        assertEquals("p2", AppConfig.promoSelected);
+        assertEquals("p2", AppConfig.wallpaperImage);
     }
 }

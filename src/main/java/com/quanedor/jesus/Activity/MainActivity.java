@@ -141,7 +141,7 @@ public class MainActivity extends AppCompatActivity implements NavigationItemLis
                             // Custom backgrounds are named "p" plus one more than the current list
                             // size, so with 3 items the new one is "p4". The list must be filled
                             // before this runs, or an existing name gets reused.
-                            String name = "p" + (AppConfig.promoList.size() + 1);
+                            String name = "p" + (AppConfig.backgroundList.size() + 1);
                             // The cropped file is looked up in CACHE_DIR by the last segment of
                             // its path, then copied under the new name.
                             AppConfig.copyFile(AppConfig.CACHE_DIR + arrName[arrName.length - 1],
@@ -157,12 +157,12 @@ public class MainActivity extends AppCompatActivity implements NavigationItemLis
                             file.deleteOnExit();
                             // The new item is added to the list only after the copy and the
                             // WHITE_LIST update succeed, and it becomes the selected background.
-                            AppConfig.promoList.add(new WallpaperItem(name));
-                            AppConfig.promoSelected = name;
+                            AppConfig.backgroundList.add(new WallpaperItem(name));
+                            AppConfig.wallpaperImage = name;
                             // The running wallpaper is switched only if the service instance
-                            // exists; otherwise only promoSelected records the choice.
+                            // exists; otherwise only wallpaperImage records the choice.
                             if (WallpaperService.instance != null) {
-                                WallpaperService.instance.scene.config.setBackground(AppConfig.promoSelected);
+                                WallpaperService.instance.scene.config.setBackground(AppConfig.wallpaperImage);
                             }
                         }
 
@@ -382,12 +382,12 @@ public class MainActivity extends AppCompatActivity implements NavigationItemLis
         String whiteList = AppData.getWhiteList();
         // The current selection is written into WHITE_LIST on exit unless the string already
         // contains it.
-        if (!whiteList.contains(AppConfig.promoSelected)) {
+        if (!whiteList.contains(AppConfig.wallpaperImage)) {
             PreferenceStore.getInstance()
-                .putString("WHITE_LIST", whiteList + "," + AppConfig.promoSelected);
+                .putString("WHITE_LIST", whiteList + "," + AppConfig.wallpaperImage);
         }
         // The list is cleared last because it sizes the next custom name "p<n>".
-        AppConfig.promoList.clear();
+        AppConfig.backgroundList.clear();
     }
 
     public final void navigateTo(int i) {

@@ -68,11 +68,11 @@ public class UnlockWallpaperActivity extends Activity implements View.OnClickLis
         // wallpaper.
         if (AppConfig.clickCount == 1) {
             PreferenceStore.getInstance().putString("LOCKSCREENIMAGE", imageName);
-            AppConfig.currentPromoId = imageName;
+            AppConfig.lockScreenImage = imageName;
             AppData.getInstance().onImageChanged(2);
         } else {
             PreferenceStore.getInstance().putString("WALLPAPERIMAGE", imageName);
-            AppConfig.promoSelected = imageName;
+            AppConfig.wallpaperImage = imageName;
             AppData.getInstance().onImageChanged(1);
         }
     }

@@ -29,8 +29,8 @@ public final class AppData {
     public AppData() {
         openTimes = PreferenceStore.getInt("OPEN_TIMES", 0);
         installed = PreferenceStore.getInt("INSTALLED", 0) == 1;
-        AppConfig.promoSelected = PreferenceStore.getString("WALLPAPERIMAGE", "p1");
-        AppConfig.currentPromoId = PreferenceStore.getString("LOCKSCREENIMAGE", "p1");
+        AppConfig.wallpaperImage = PreferenceStore.getString("WALLPAPERIMAGE", "p1");
+        AppConfig.lockScreenImage = PreferenceStore.getString("LOCKSCREENIMAGE", "p1");
         try {
             AppConfig.frequencyConfig = FrequencyConfig.parse(
                 PreferenceStore.getString("PARTICLE_MODE", AppConfig.frequencyConfig.toString()));
