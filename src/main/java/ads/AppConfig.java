@@ -291,7 +291,7 @@ public abstract class AppConfig {
         index++;
         String nextId = "p" + index;
         File file = new File("/data/data/com.quanedor.jesus.christ/files/data/" + nextId);
-        AppData.getInstance().getClass();
+        AppData.getInstance();
         if (!AppData.getWhiteList().contains(nextId)) {
             // Recursion ends because the index rises by one each step until it reaches the list
             // size.
@@ -301,27 +301,24 @@ public abstract class AppConfig {
     }
 	
     public static String advancePromoImage() {
-        AppData.getInstance().getClass();
+        AppData.getInstance();
         AppData.loadCurrentPromo();
         Log.d("lena debug", "privious  promo image " + currentPromo);
         // Example: currentPromo 3 tries p4; if that file is missing, it wraps to 1 and returns
         // "p1".
         currentPromo++;
         if (new File("/data/data/com.quanedor.jesus.christ/files/data/p" + currentPromo).exists()) {
-            PreferenceStore.getInstance().getClass();
             PreferenceStore.putInt("CURRENTPROMOIMAGE", currentPromo);
-            AppData.getInstance().getClass();
+            AppData.getInstance();
             String promoWhiteList = AppData.getWhiteList();
             // Appends to the stored list only when the id is not already present.
             if (!promoWhiteList.contains("p" + currentPromo)) {
                 String strPromo = promoWhiteList + ",p" + currentPromo;
-                PreferenceStore.getInstance().getClass();
                 PreferenceStore.putString("WHITE_LIST", strPromo);
             }
             return "p" + currentPromo;
         }
         currentPromo = 1;
-        PreferenceStore.getInstance().getClass();
         PreferenceStore.putInt("CURRENTPROMOIMAGE", currentPromo);
         return "p1";
     }

@@ -55,7 +55,6 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
             }
             (this.renderThread = new GlRenderThread(glRenderer, this.chooser)).start();
             final GlRenderThread renderThread = this.renderThread;
-            renderThread.getClass();
             // The mode is set after start() under the lock, and notifyAll wakes the already
             // running thread so it sees the new mode.
             synchronized (renderThread.lock) {

@@ -30,13 +30,11 @@ public final class ActionOnClick implements View.OnClickListener {
         WallpaperAdapter wallpaperAdapter = this.adapter;
         switch (this.action) {
             case 0:
-                wallpaperAdapter.getClass();
                 // Action 0 assumes this listener sits on a RadioButton, since any other view type
                 // throws ClassCastException here.
                 wallpaperAdapter.selectWallpaper((RadioButton) view, item);
                 return;
             default:
-                wallpaperAdapter.getClass();
                 Intent intent = new Intent(wallpaperAdapter.context, UnlockWallpaperActivity.class);
                 // The unlock screen receives only the file name, under the img_name extra.
                 intent.putExtra("img_name", item.fileName);

@@ -63,7 +63,6 @@ public final class PromoLinkOnClick implements View.OnClickListener {
                     bundle.putString("item_id", ((AppInfo) items.get(position)).packageName);
 
                     MeasurementClient measurement = adapter.analytics.client;
-                    measurement.getClass();
                     measurement.execute(new LogEventOperation(measurement, null, "select_content", bundle, false));
                     // The event is sent before the view intent starts, so it is logged even when
                     // no app can open the link.

@@ -205,7 +205,7 @@ public class MainActivity extends AppCompatActivity implements NavigationItemLis
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_main);
+        setContentView(R.layout.activity_main);
 
         adViewContainer = (FrameLayout) findViewById(R.id.ad_view_container);
         adView = new AdView(this);
@@ -270,7 +270,7 @@ public class MainActivity extends AppCompatActivity implements NavigationItemLis
         int y = metrics.heightPixels;
         // add the height hidden by system bars to get the full screen height
         height = y > x ? y - x : 0;
-        float height3 = height2 + ((float) height);
+        float height3 = height2 + height;
         int orientation = getResources().getConfiguration().orientation;
 
         // The screen size and orientation reach the scene only if the wallpaper service is already
@@ -278,9 +278,7 @@ public class MainActivity extends AppCompatActivity implements NavigationItemLis
         if (WallpaperService.instance != null) {
             InputController inputController = WallpaperService.instance.scene.config;
             inputController.width = width;
-            inputController = WallpaperService.instance.scene.config;
             inputController.height = height3;
-            inputController = WallpaperService.instance.scene.config;
             inputController.orientation = orientation;
         }
 
@@ -296,7 +294,7 @@ public class MainActivity extends AppCompatActivity implements NavigationItemLis
         synchronized (ReviewManagerProvider.class) {
             if (ReviewManagerProvider.component == null) {
                 ReviewComponentBuilder builder =
-                    new ReviewComponentBuilder((Object) null);
+                    new ReviewComponentBuilder(null);
                 Context applicationContext = this.getApplicationContext();
                 // Falls back to the activity itself when there is no application context.
                 if (applicationContext == null) {

@@ -71,7 +71,7 @@ public class Splash extends Activity implements StartupCallback, ConsentCallback
         if (AppConfig.isNetworkAvailable(this)) {
             new CheckTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
         }
-        setContentView((int) R.layout.plash);
+        setContentView(R.layout.plash);
         (new SplashTimer(this, splashDelay)).start();
     }
 

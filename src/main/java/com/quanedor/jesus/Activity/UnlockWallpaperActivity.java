@@ -80,7 +80,7 @@ public class UnlockWallpaperActivity extends Activity implements View.OnClickLis
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.unlock_activity_layout);
+        setContentView(R.layout.unlock_activity_layout);
         // -1 and 1 are the platform's unspecified and portrait orientations. Only API 26 is left
         // unspecified.
         if (Build.VERSION.SDK_INT == 26) {

@@ -73,7 +73,7 @@ public class getColor extends Activity implements ColorChangeListener, View.OnCl
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.getWindow().setFormat(1);
-        this.setContentView((int) R.layout.pickercolor);
+        this.setContentView(R.layout.pickercolor);
         // A missing "type" extra gives -1, which leaves the starting color black.
         this.colorType = this.getIntent().getIntExtra("type", -1);
         int color = Color.BLACK;
