@@ -6,7 +6,7 @@ import android.util.Log;
 
 import atlases.BuildableTextureAtlas;
 import atlases.TextureAtlas;
-import regions.ParticleEmitter;
+import regions.TextureRegion;
 import regions.TiledRegion;
 
 public class EngineUtils {
@@ -15,8 +15,8 @@ public class EngineUtils {
     }
 
     /** A region covering the whole atlas, which was sized from the asset's bounds. */
-    public static ParticleEmitter createFromAsset(TextureAtlas atlas, Context context, String asset) {
-        ParticleEmitter region = new ParticleEmitter(atlas, asset, atlas.width, atlas.height);
+    public static TextureRegion createFromAsset(TextureAtlas atlas, Context context, String asset) {
+        TextureRegion region = new TextureRegion(atlas, asset, atlas.width, atlas.height);
         atlas.regions.add(region);
         return region;
     }

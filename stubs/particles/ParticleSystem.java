@@ -5,18 +5,18 @@ import java.util.ArrayList;
 
 import emitters.PointEmitter;
 import entities.Entity;
-import regions.ParticleEmitter;
+import regions.TextureRegion;
 
 public class ParticleSystem extends Entity {
     public final PointEmitter emitter;
     public final int maxParticles;
-    public final ParticleEmitter region;
+    public final TextureRegion region;
     public final Object vertexBufferManager;
     public final ArrayList initializers = new ArrayList();
     public final ArrayList modifiers = new ArrayList();
     public final ArrayList particles = new ArrayList();
 
-    public ParticleSystem(PointEmitter emitter, int maxParticles, ParticleEmitter region, Object vertexBufferManager) {
+    public ParticleSystem(PointEmitter emitter, int maxParticles, TextureRegion region, Object vertexBufferManager) {
         this.emitter = emitter;
         this.maxParticles = maxParticles;
         this.region = region;

@@ -69,7 +69,7 @@ import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder
 import particles.ParticleSystem;
 
 import regions.BaseRegion;
-import regions.ParticleEmitter;
+import regions.TextureRegion;
 import regions.TiledRegion;
 
 import runnables.RunnableQueue;
@@ -482,7 +482,7 @@ public final class FallingScene {
         }
     }
 
-    public final void addFirefly(final float x, final float y, final ParticleEmitter textureRegion) {
+    public final void addFirefly(final float x, final float y, final TextureRegion textureRegion) {
         final SimpleSprite flyfly = new SimpleSprite(x - 50, y - 50, textureRegion.copy(), engine.vertexBufferManager);
         // The firefly is tracked before it is attached, so it is still removed on the next reset
         // even if attaching throws.
@@ -495,7 +495,7 @@ public final class FallingScene {
         }
     }
 
-    public final void addSparkle(float x, float y, final ParticleEmitter textureRegion) {
+    public final void addSparkle(float x, float y, final TextureRegion textureRegion) {
         final SimpleSprite sparkle = new SimpleSprite(x, y, textureRegion.copy(), engine.vertexBufferManager);
         scene.attachChild(sparkle);
         // The sparkle drifts for 6 to 8 s toward a random x within the scene width, while its
@@ -525,7 +525,7 @@ public final class FallingScene {
         sparkle.registerEntityModifier(new ParallelAction(new Action[]{new LoopAction(combinedScale), moveSideways}));
     }
 
-    public final void addSpinningFlower(final float x, final float y, final ParticleEmitter textureRegionParticleEmitter) {
+    public final void addSpinningFlower(final float x, final float y, final TextureRegion textureRegionParticleEmitter) {
         final SimpleSprite flower = new SimpleSprite(x, y, textureRegionParticleEmitter.copy(), engine.vertexBufferManager);
 
         final SceneTextures t = textures;
@@ -911,7 +911,7 @@ public final class FallingScene {
         }
     }
 
-    public final ParticleSystem createFallingSprite(float x0, ParticleEmitter emitter) {
+    public final ParticleSystem createFallingSprite(float x0, TextureRegion emitter) {
         // fallSpeed becomes the screen height divided by 180 to 220; for example, a height of 1920
         // and v = 200 gives 9.6. The field keeps whatever value the last call set.
         final int v = AppConfig.randomInRange(180, 220);

@@ -3,7 +3,7 @@ package falling;
 import android.graphics.BitmapFactory;
 
 import core.GameEngine;
-import regions.ParticleEmitter;
+import regions.TextureRegion;
 import sprites.SimpleSprite;
 
 /**
@@ -25,7 +25,7 @@ public final class InputController {
         this.engine = engine;
         this.width = width;
         this.height = height;
-        this.background = new SimpleSprite(0, 0, new ParticleEmitter(null, "", width, height), engine.vertexBufferManager);
+        this.background = new SimpleSprite(0, 0, new TextureRegion(null, "", width, height), engine.vertexBufferManager);
     }
 
     /**
@@ -41,7 +41,7 @@ public final class InputController {
             engine.scene.attachChild(background);
             return;
         }
-        SimpleSprite image = new SimpleSprite(0, 0, new ParticleEmitter(path, path, bounds.outWidth, bounds.outHeight),
+        SimpleSprite image = new SimpleSprite(0, 0, new TextureRegion(path, path, bounds.outWidth, bounds.outHeight),
             engine.vertexBufferManager);
         image.setScale(Math.max(width / bounds.outWidth, height / bounds.outHeight));
         engine.scene.attachChild(image);

@@ -9,7 +9,7 @@ import java.io.InputStream;
 import core.GameEngine;
 import font.SimpleFont;
 import imaging.ImageBounds;
-import regions.ParticleEmitter;
+import regions.TextureRegion;
 import regions.TiledRegion;
 
 /**
@@ -18,7 +18,7 @@ import regions.TiledRegion;
  */
 public final class SceneTextures {
     public TiledRegion buoma, buomb, musicButton;
-    public ParticleEmitter tim2, star, redtim, yellowFirefly, blueFirefly, flowerOrchid, flowerLotus, flowerApricot,
+    public TextureRegion tim2, star, redtim, yellowFirefly, blueFirefly, flowerOrchid, flowerLotus, flowerApricot,
         flowerDaisy, flowerSakura, snow, leaf, ribbon, candy1, candy2, gift, bell;
     public SimpleFont font;
     public GameEngine engine;
