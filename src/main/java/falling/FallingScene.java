@@ -634,7 +634,7 @@ public final class FallingScene {
         final EffectScheduler scheduler = effectScheduler;
         if (AppConfig.autoChangeEnabled) {
             final SwitchTimerAction callback = new SwitchTimerAction(18, scheduler);
-            // The repeat interval is autoChangeMinutes minutes, so a autoChangeMinutes of 5 gives 300 s. The
+            // The repeat interval is autoChangeMinutes minutes, so an autoChangeMinutes of 5 gives 300 s. The
             // handler is kept in the scheduler so the else branch can tell whether one was ever
             // registered.
             TimerHandler timer = new TimerHandler(AppConfig.autoChangeMinutes * 60.0f, true, callback);

@@ -7,7 +7,8 @@ import android.widget.RadioButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * WallpaperAdapter.onCreateViewHolder fills the view fields right after construction, so they are null until then.
+ * WallpaperAdapter.onCreateViewHolder fills the view fields right after construction, so they are
+ * null until then.
  */
 public final class ImageViewHolder extends RecyclerView.ViewHolder {
     public RadioButton radioButton;

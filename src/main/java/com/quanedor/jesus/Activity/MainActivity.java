@@ -243,7 +243,8 @@ public class MainActivity extends AppCompatActivity implements NavigationItemLis
         // The description resource follows the same open or closed state; with no start drawer it
         // counts as closed.
         int i = dl2 != null ? DrawerLayout.isDrawerOpen(dl2) ? toggle.mCloseDrawerContentDescRes : toggle.mOpenDrawerContentDescRes : toggle.mOpenDrawerContentDescRes;
-        // Setting mWarnedForDisplayHomeAsUp after the warning means it is logged at most once for this toggle.
+        // Setting mWarnedForDisplayHomeAsUp after the warning means it is logged at most once for
+        // this toggle.
         if (!(toggle.mWarnedForDisplayHomeAsUp || toggle.mActivityImpl.isNavigationVisible())) {
             Log.w("ActionBarDrawerToggle",
                 "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
